@@ -83,7 +83,7 @@ public class LunchActivity extends AbActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			// ableStart is false while the update dialog is open, so the timed message is dropped.
-			// upCanl sets it true and sends message 1 again.
+			// upCanl sets it true and sends message 1 in place of one still pending.
 			if (msg != null && msg.what == 1&&ableStart) {
 				startActivity();
 				if (bitmap != null && !bitmap.isRecycled()) {
@@ -142,6 +142,7 @@ public class LunchActivity extends AbActivity {
 				@Override
 				public void upCanl() {
 					ableStart=true;
+					mhaHandler.removeMessages(1);
 					mhaHandler.sendEmptyMessage(1);
 					boolean isMiss = mUpdateManager.getDialogUpdata()
 							.isMissVersion();

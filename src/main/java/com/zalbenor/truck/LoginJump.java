@@ -1,0 +1,7 @@
+package com.zalbenor.truck;
+
+/**
+ * EventBus event: login finished, resume the action that waited for it.
+ */
+public class LoginJump {
+}

@@ -1,0 +1,79 @@
+package com.zalbenor.truck;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.zalbenor.server.StandInServer;
+import com.zalbenor.truck.user.UserCenterByApp;
+
+import java.security.Permission;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Base of the app's tests: the stand-in server, a clean session, and waiting for the server's replies. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+	protected StandInServer server;
+
+	@Before
+	public void startServer() {
+		server = StandInServer.start();
+		UserCenterByApp.getInstance().setLongin(false);
+		UserCenterByApp.getInstance().setToken(null);
+	}
+
+	/** Idles the main looper until the condition holds (the app's requests answer on other threads). */
+	protected static void waitFor(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.call()) return;
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			Thread.sleep(20);
+		}
+	}
+
+	/** The launcher's intent for this app, as Android builds it. */
+	protected static Intent launcherIntent() {
+		return RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+	}
+
+	/** Starts the activity that the intent names, as Android would. */
+	@SuppressWarnings("unchecked")
+	protected static <T extends Activity> T start(Intent intent) throws Exception {
+		Class<T> c = (Class<T>) Class.forName(intent.getComponent().getClassName());
+		return Robolectric.buildActivity(c, intent).setup().get();
+	}
+
+	/** Makes System.exit throw instead of ending the test JVM; returns true if the code tried to leave. */
+	protected static boolean exits(Runnable r) {
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(Permission perm) {
+			}
+
+			@Override
+			public void checkExit(int status) {
+				throw new SecurityException("exit");
+			}
+		});
+		try {
+			r.run();
+			return false;
+		} catch (SecurityException e) {
+			return true;
+		} finally {
+			System.setSecurityManager(null);
+		}
+	}
+}
