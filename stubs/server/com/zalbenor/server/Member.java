@@ -7,6 +7,8 @@ import java.util.Map;
 public class Member {
 	public final int memberId;
 	public String phone, password, nickname, headImg = "", unionId = "", memberZkNo;
+	/** The real name (姓名) of update_base. */
+	public String memberName = "";
 	/** The token handed out last. */
 	public String token;
 	/** Beans (卡豆) and experience, the sums of the member's Bean records. */

@@ -22,6 +22,8 @@ public class Req {
 	/** The raw body, and the body as JSON when it is a JSON object (else null). */
 	public final String body;
 	public final JsonObject json;
+	/** The body as sent (multipart uploads). */
+	public final byte[] bytes;
 
 	Req(HttpExchange ex) throws Exception {
 		method = ex.getRequestMethod();
@@ -30,7 +32,8 @@ public class Req {
 		String raw = u.getScheme() != null ? u.getRawPath() : u.toString().replaceFirst("[?#].*", "");
 		path = raw.replaceAll("/{2,}", "/").replaceFirst("^/", "");
 		form(u.getRawQuery());
-		body = read(ex.getRequestBody());
+		bytes = read(ex.getRequestBody());
+		body = new String(bytes, StandardCharsets.UTF_8);
 		String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
 		json = body.trim().startsWith("{") ? JsonParser.parseString(body).getAsJsonObject() : null;
 		if (json != null) {
@@ -60,10 +63,10 @@ public class Req {
 		}
 	}
 
-	private static String read(InputStream in) throws Exception {
+	private static byte[] read(InputStream in) throws Exception {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		byte[] b = new byte[8192];
 		for (int n; (n = in.read(b)) > 0; ) out.write(b, 0, n);
-		return new String(out.toByteArray(), StandardCharsets.UTF_8);
+		return out.toByteArray();
 	}
 }

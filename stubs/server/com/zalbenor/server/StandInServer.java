@@ -55,6 +55,9 @@ public class StandInServer {
 				StandInServer.class.getResourceAsStream("data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
 		offered = data.getAsJsonObject("version");
 		StartRoutes.register(this);
+		MemberRoutes.register(this);
+		AccountRoutes.register(this);
+		CommunityRoutes.register(this);
 		// Binds where the hosts file (-Djdk.net.hosts.file) points the app.
 		HttpServer http = HttpServer.create(new InetSocketAddress(java.net.InetAddress.getByName("www.truck-freight.example"), 80), 0);
 		http.createContext("/", this::serve);

@@ -89,7 +89,7 @@ final class StartRoutes {
 	}
 
 	/** Members who posted (not anonymously), by the praise their topics got (model.HotPeopleEntity), at most 10. */
-	private static List<Map<String, Object>> hotPeople(StandInServer s, Store st) {
+	static List<Map<String, Object>> hotPeople(StandInServer s, Store st) {
 		Map<Integer, Integer> praise = new LinkedHashMap<Integer, Integer>();
 		for (Topic t : st.topics) if (t.typeId != ANONYMOUS) praise.merge(t.memberId, t.praiseCnt, Integer::sum);
 		List<Map<String, Object>> l = new ArrayList<Map<String, Object>>();

@@ -22,8 +22,17 @@ public class Store {
 	final List<Topic> topics = new ArrayList<Topic>();
 	final List<Bean> beans = new ArrayList<Bean>();
 	final List<Msg> msgs = new ArrayList<Msg>();
+	/** Replies, newest first; reports (api/client/community/accusation bodies plus memberId); uploaded pictures by uuid. */
+	final List<Reply> replies = new ArrayList<Reply>();
+	final List<JsonObject> reports = new ArrayList<JsonObject>();
+	final Map<String, byte[]> pictures = new HashMap<String, byte[]>();
 	/** A club member's record (car_friend/view's data: motorist, drivers, identitys, career), by memberId. */
 	final Map<Integer, JsonObject> carFriends = new HashMap<Integer, JsonObject>();
+	/** A member's truck (carInfo keys: carInfoId, carInfoNo, carInfoLength, carInfoTypeCode) and goods-owner record
+	 * (goodsOwner keys: goodsOwnerId, goodsOwnerMemberId, companyName, companyAddress, companyDesc, goodsOwnerFixedPhone1, goodsOwnerFixedPhone2), by memberId. */
+	final Map<Integer, JsonObject> cars = new HashMap<Integer, JsonObject>(), owners = new HashMap<Integer, JsonObject>();
+	/** Feedback (api/client/suggestion/commit): suggestionTitle, suggestionContent, time, memberId. */
+	final List<JsonObject> suggestions = new ArrayList<JsonObject>();
 	/** Listings by kind: goods, car, job, job_search, used_car, line. */
 	final Map<String, List<JsonObject>> listings = new HashMap<String, List<JsonObject>>();
 	int views;
@@ -85,6 +94,12 @@ public class Store {
 		if (l == null) listings.put(kind, l = new ArrayList<JsonObject>());
 		return l;
 	}
+
+	public synchronized List<JsonObject> reports() { return new ArrayList<JsonObject>(reports); }
+
+	public synchronized byte[] picture(String uuid) { return pictures.get(uuid); }
+
+	public synchronized List<JsonObject> suggestions() { return new ArrayList<JsonObject>(suggestions); }
 
 	static String now() { return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()); }
 }

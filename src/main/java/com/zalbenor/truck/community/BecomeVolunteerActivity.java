@@ -158,7 +158,7 @@ public class BecomeVolunteerActivity extends AbActivity {
         };
         Map<String, String> map = new HashMap<String, String>();
         map.put("mobile", beNumber_et.getText().toString());
-        map.put("functionId ", "6");
+        map.put("functionId", "6");
         mMessCodeHttp.resqestCommunityList(map, "/api/client/smsAPI/getSmsCode");
     }
 

@@ -296,7 +296,7 @@ public class CommunityCarDatailyActivity extends AbActivity {
             }
         });
         // 显示窗口
-        menuWindow.showAtLocation(CommunityCarDatailyActivity.this.findViewById(R.id.main), Gravity.BOTTOM
+        menuWindow.showAtLocation((View) CommunityCarDatailyActivity.this.findViewById(R.id.main), Gravity.BOTTOM
                 | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
         /**
          * 关闭时恢复窗口背景透明度

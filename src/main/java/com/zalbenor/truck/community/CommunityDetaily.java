@@ -298,7 +298,7 @@ public class CommunityDetaily extends AbActivity implements
                  }
             }
         };
-        Map<String, String> map = ResQuestUtile.creatParms(CurrentPage);
+        HashMap<String, String> map = ResQuestUtile.creatParms(CurrentPage);
         mianHttpRequest.resqestData(map, "api/client/community/queryHot");
     }
 

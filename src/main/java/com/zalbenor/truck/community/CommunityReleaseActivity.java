@@ -309,8 +309,8 @@ public class CommunityReleaseActivity extends AbActivity {
 				String text = contentEt.getText().toString();
 				if (selection > 0) {
 					String text2 = text.substring(selection - 1, selection);
-					if ("]".equals(text2)) {
-						int start = text.lastIndexOf("[", selection - 1);
+					int start = text.lastIndexOf("[", selection - 1);
+					if ("]".equals(text2) && start >= 0) {
 						int end = selection;
 						contentEt.getText().delete(start, end);
 						return;

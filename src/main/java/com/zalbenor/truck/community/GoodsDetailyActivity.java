@@ -663,7 +663,7 @@ public class GoodsDetailyActivity extends AbActivity {
 			}
 		});
     	//显示窗口 设置layout在PopupWindow中显示的位置
-    	menuWindow.showAtLocation(GoodsDetailyActivity.this.findViewById(R.id.main), 
+    	menuWindow.showAtLocation((View) GoodsDetailyActivity.this.findViewById(R.id.main), 
     			Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); 
     
     	// Closing the sheet restores full window opacity.

@@ -1292,7 +1292,7 @@ public class NvitationActivity extends AbActivity implements
 				}
 			}
 		});
-		menuWindow.showAtLocation(NvitationActivity.this.findViewById(R.id.mian),
+		menuWindow.showAtLocation((View) NvitationActivity.this.findViewById(R.id.mian),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		menuWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
 			@Override

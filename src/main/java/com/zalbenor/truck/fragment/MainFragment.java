@@ -233,6 +233,7 @@ public class MainFragment extends AbFragment implements
 		listView.setAdapter(adapter);
 		GridAdapter gridAdapter = new GridAdapter(activity, sdata, timeIn()?grid_new:grid);
 		main_gridview.setAdapter(gridAdapter);
+		badgeView = new BadgeView(activity, main_gridview);
 	}
 
 	private void setListener() {

@@ -111,6 +111,8 @@ public class MyCommunityFrament extends AbFragment implements AbPullToRefreshVie
 		saveData = SaveMianData.getCommunity(activity);
 		view = (ViewGroup) inflater.inflate(R.layout.fragment_com, null);
 		list = (ListView) view.findViewById(R.id.fragment_main_mListView);
+		mAbPullToRefreshView = (AbPullToRefreshView) view.findViewById(R.id.mPullRefreshView);
+		mAbPullToRefreshView.setOnHeaderRefreshListener(this);
 		loading = (LoadingLayout) view.findViewById(R.id.loading);
 		// Needs list and loading already found, since it adds the header to list and sets
 		// loading's retry listener.
@@ -290,6 +292,7 @@ public class MyCommunityFrament extends AbFragment implements AbPullToRefreshVie
 			public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
 				// 减去列表头部视图
 				int i = position - 1;
+				if (i < 0) return;
 				Intent intent = new Intent(activity,pos.get(i).getActivity());
 				intent.putExtra("sendId", pos.get(i).getSendId());
 				intent.putExtra("title", pos.get(i).getTitle());

@@ -25,6 +25,8 @@ import com.zalbenor.truck.view.LoadingLayout;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import de.greenrobot.event.EventBus;
+
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
@@ -72,7 +74,14 @@ public class MyNameMessFragment extends Fragment implements AbPullToRefreshView.
 		setAdapter();
 		sendAllMessHttp();
 		setListener();
+		EventBus.getDefault().register(this);
 		return mView;
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		EventBus.getDefault().unregister(this);
 	}
 
 	private void setListener() {
@@ -91,6 +100,7 @@ public class MyNameMessFragment extends Fragment implements AbPullToRefreshView.
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				// The position indexes messAll directly because the adapter is built on that list.
+				if (messAll.get(position).isEnd()) return;
 				ResQuestUtile.startInvitayion(activity, messAll
 						.get(position).getmMyMessEntity().getTopicId());
 			}
@@ -192,7 +202,6 @@ public class MyNameMessFragment extends Fragment implements AbPullToRefreshView.
 					}
 					if (ResQuestUtile.hasNext(messListsOld)) {
 						hasNextPagerOld = true;
-						messAllListsOld.addAll(messListsOld);
 						currentPageOld++;
 
 					} else {

@@ -25,6 +25,8 @@ import com.zalbenor.truck.view.LoadingLayout;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import de.greenrobot.event.EventBus;
+
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
@@ -71,7 +73,14 @@ public class MyNimingMessFragment extends Fragment implements AbPullToRefreshVie
 		setAdapter();
 		sendAllMessHttp();
 		setListener();
+		EventBus.getDefault().register(this);
 		return mView;
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		EventBus.getDefault().unregister(this);
 	}
 
 	private void setListener() {
@@ -89,6 +98,7 @@ public class MyNimingMessFragment extends Fragment implements AbPullToRefreshVie
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {					
+				if (messAll.get(position).isEnd()) return;
 				ResQuestUtile.startInvitayion(activity, messAll
 						.get(position).getmMyMessEntity().getTopicId());
 			}
@@ -186,7 +196,6 @@ public class MyNimingMessFragment extends Fragment implements AbPullToRefreshVie
 					}
 					if (ResQuestUtile.hasNext(messListsNewOld)) {
 						hasNextPagerOld = true;
-						messAllListsOld.addAll(messListsNewOld);
 						currentPageOld++;
 
 					} else {

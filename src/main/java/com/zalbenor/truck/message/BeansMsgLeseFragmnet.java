@@ -48,8 +48,10 @@ public class BeansMsgLeseFragmnet extends Fragment implements
 		setListener();
 		// Gson must exist before getBeans(), because the callback reads it.
 		gson = new Gson();
-		// Paging is not reset here. The first request uses whatever page current holds, which is 1
-		// on a new instance.
+		// Paging starts over each time the view is created, as in the other two tabs.
+		hasnextPager = true;
+		isRefresh = true;
+		current = 1;
 		getBeans();
 		return mView;
 	}

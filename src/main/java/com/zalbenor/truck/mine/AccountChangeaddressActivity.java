@@ -129,6 +129,9 @@ public class AccountChangeaddressActivity extends AbActivity {
 	}
 
 	private void init() {
+		et_address = (EditText) findViewById(R.id.activity_account_registerinfo_fixedphone_et_fixedphone);
+		tv_submit = (TextView) findViewById(R.id.activity_account_registerinfo_tv_submit);
+		ib_back = (ImageButton) findViewById(R.id.activity_account_registerinfo_btn_back);
 	}
 
 }

@@ -90,6 +90,10 @@ public class AccountChangecompanyActivity extends AbActivity {
 	}
 
 	private void init() {
+		titleView = (TextView) findViewById(R.id.activity_account_registerinfo_tv_mainname);
+		et_fixedphone = (EditText) findViewById(R.id.activity_account_registerinfo_fixedphone_et_fixedphone);
+		tv_submit = (TextView) findViewById(R.id.activity_account_registerinfo_tv_submit);
+		ib_back = (ImageButton) findViewById(R.id.activity_account_registerinfo_btn_back);
 	}
 
 	/**

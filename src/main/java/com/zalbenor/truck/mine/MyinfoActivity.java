@@ -146,7 +146,7 @@ public class MyinfoActivity extends AbActivity {
 				// Only 1 means message holds a JSON object of string counts. Any other value shows
 				// the retry view.
 				if(success==1){
-					Type fooType = new TypeToken<Map<String, String>>() {
+					Type fooType = new TypeToken<HashMap<String, String>>() {
 					}.getType();
 					HashMap<String, String> mMyInfocunt = gson.fromJson(message, fooType);
 					updaUi(mMyInfocunt);

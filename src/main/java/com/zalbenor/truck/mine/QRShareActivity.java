@@ -111,6 +111,7 @@ public class QRShareActivity extends AbActivity {
 				ShareData.setShareImg(TEST_IMAGE);
 				ShareData.setTitle("扫一扫即可下载众卡在线APP!");
 				ShareData.setDesc("众卡在线二维码");
+				ShareData.setLink("");
 				showShare();
 			}
 		});
@@ -155,7 +156,7 @@ public class QRShareActivity extends AbActivity {
 						}
 					}});
 				//显示窗口  
-				menuWindow.showAtLocation(findViewById(R.id.main), 
+				menuWindow.showAtLocation((View) findViewById(R.id.main), 
 								Gravity.CENTER|Gravity.BOTTOM, 0, 0); //设置layout在PopupWindow中显示的位置
 				// Window alpha is restored to 1 whenever the popup closes.
 				menuWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {

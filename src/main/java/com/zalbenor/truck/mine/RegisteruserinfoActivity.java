@@ -196,7 +196,7 @@ public class RegisteruserinfoActivity extends AbActivity {
 						}
 					}
 				});
-				menuWindow.showAtLocation(RegisteruserinfoActivity.this.findViewById(R.id.popolocation), 
+				menuWindow.showAtLocation((View) RegisteruserinfoActivity.this.findViewById(R.id.popolocation), 
 						Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL, 0, 0);
 				menuWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
 					

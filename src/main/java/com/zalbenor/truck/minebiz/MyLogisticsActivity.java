@@ -37,11 +37,7 @@ public class MyLogisticsActivity extends AbActivity implements AbPullToRefreshVi
 	private RelativeLayout nulldata_ll;
 	private AbPullToRefreshView refreshView;
 	protected boolean hasNextPager;
-	/**
-	 * Not set before the first request, so that request sends page 0. Footer reloads reset it to
-	 * 1.
-	 */
-	protected int  CurrentPage;
+	protected int  CurrentPage = 1;
 	private boolean isFirstData;
 	ArrayList<LogisticsInfoEntity> logisticsLists;
 	MyLogisticsAdapter adapter;

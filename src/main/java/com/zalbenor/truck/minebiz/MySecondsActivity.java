@@ -33,7 +33,7 @@ public class MySecondsActivity extends AbActivity implements
 	MySecondsAdapter adapter;
 	private ListView mListView;
 	private TextView titleText;
-	protected int CurrentPage;// 当前页
+	protected int CurrentPage = 1;// 当前页
 	protected boolean hasNextPaget = true;// 是否有下一页
 
 	private String titleStr;
@@ -151,8 +151,6 @@ public class MySecondsActivity extends AbActivity implements
 						}
 						hasNextPaget = false;
 					} else {
-						// CurrentPage starts at 0, so the first request from onCreate sends page
-						// "0".
 						CurrentPage++;
 						hasNextPaget = true;
 					}

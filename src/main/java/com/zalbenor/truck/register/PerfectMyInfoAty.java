@@ -121,7 +121,7 @@ public class PerfectMyInfoAty extends RegisterActivity {
 				}
 			}
 		});
-		menuWindow.showAtLocation(findViewById(R.id.lay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		menuWindow.showAtLocation((View) findViewById(R.id.lay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		menuWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
 			@Override

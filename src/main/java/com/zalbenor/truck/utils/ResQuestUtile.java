@@ -48,7 +48,7 @@ public class ResQuestUtile {
 	 * A full page of 10 items means another page may follow. This must match the "rows" value sent
 	 * by creatParms.
 	 */
-	public static boolean hasNext(List<Object> all){
+	public static boolean hasNext(List<?> all){
 		if(all.size() >= 10){
 			return true;
 		}else {

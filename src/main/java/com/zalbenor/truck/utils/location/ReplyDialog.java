@@ -418,17 +418,16 @@ public class ReplyDialog {
             // in Init_viewPager.
             ChatEmoji emoji = (ChatEmoji) faceAdapters.get(current).getItem(
                     position);
-            // Delete key. If the text ends in "]" (the substring runs from just before the cursor
-            // to the end), the text from the last "[" to the cursor is removed as one emoji tag.
-            // For example, "hi[ab]" with the cursor at 6 becomes "hi". Otherwise one character
-            // before the cursor is removed.
+            // Delete key. If the character before the cursor is "]", the text from the last "["
+            // before it to the cursor is removed as one emoji tag. For example, "hi[ab]" with the
+            // cursor at 6 becomes "hi". Otherwise one character before the cursor is removed.
             if (emoji.getId() == R.drawable.face_del_icon) {
                 int selection = contextText.getSelectionStart();
                 String text = contextText.getText().toString();
                 if (selection > 0) {
-                    String text2 = text.substring(selection - 1);
-                    if ("]".equals(text2)) {
-                        int start = text.lastIndexOf("[");
+                    String text2 = text.substring(selection - 1, selection);
+                    int start = text.lastIndexOf("[", selection - 1);
+                    if ("]".equals(text2) && start >= 0) {
                         int end = selection;
                         contextText.getText().delete(start, end);
 

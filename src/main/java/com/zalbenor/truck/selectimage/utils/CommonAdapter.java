@@ -1,0 +1,47 @@
+package com.zalbenor.truck.selectimage.utils;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import java.util.List;
+
+/**
+ * One row of itemLayoutId per item, filled by convert.
+ */
+public abstract class CommonAdapter<T> extends BaseAdapter {
+	private final Context mContext;
+	private final List<T> mDatas;
+	private final int mItemLayoutId;
+
+	public CommonAdapter(Context context, List<T> mDatas, int itemLayoutId) {
+		this.mContext = context;
+		this.mDatas = mDatas;
+		this.mItemLayoutId = itemLayoutId;
+	}
+
+	@Override
+	public int getCount() {
+		return mDatas.size();
+	}
+
+	@Override
+	public T getItem(int position) {
+		return mDatas.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ViewHolder viewHolder = ViewHolder.get(mContext, convertView, parent, mItemLayoutId);
+		convert(viewHolder, getItem(position));
+		return viewHolder.getConvertView();
+	}
+
+	public abstract void convert(ViewHolder helper, T item);
+}

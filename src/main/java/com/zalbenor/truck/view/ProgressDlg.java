@@ -1,0 +1,7 @@
+package com.zalbenor.truck.view;
+
+/**
+ * Named by MineFragment's unused field only.
+ */
+public class ProgressDlg {
+}
