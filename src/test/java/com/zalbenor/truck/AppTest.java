@@ -7,8 +7,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.zalbenor.server.Member;
 import com.zalbenor.server.StandInServer;
 import com.zalbenor.truck.user.UserCenterByApp;
+import com.zalbenor.truck.user.UserInfoSave;
 
 import java.security.Permission;
 import java.util.concurrent.Callable;
@@ -24,11 +26,35 @@ import org.robolectric.RuntimeEnvironment;
 public abstract class AppTest {
 	protected StandInServer server;
 
+	private static int phones;
+
 	@Before
 	public void startServer() {
 		server = StandInServer.start();
-		UserCenterByApp.getInstance().setLongin(false);
-		UserCenterByApp.getInstance().setToken(null);
+		UserCenterByApp u = UserCenterByApp.getInstance();
+		u.setLongin(false);
+		u.setToken(null);
+		u.setMemberId(null);
+		u.setMobilePhone(null);
+	}
+
+	/** A phone number no member of this run has used. */
+	protected static String newPhone() {
+		return String.format("139%08d", ++phones);
+	}
+
+	/** A new member on the server, signed in on the app as a login leaves it: token saved, UserCenterByApp filled. */
+	protected Member signedIn(String nickname) {
+		Member m = server.store().createMember(newPhone(), "secret1", nickname);
+		UserCenterByApp u = UserCenterByApp.getInstance();
+		u.setLongin(true);
+		u.setToken(m.token);
+		u.setMemberId("" + m.memberId);
+		u.setNickname(nickname);
+		u.setMobilePhone(m.phone);
+		u.setHasPassWord(true);
+		UserInfoSave.saveToken(RuntimeEnvironment.getApplication(), m.token);
+		return m;
 	}
 
 	/** Idles the main looper until the condition holds (the app's requests answer on other threads). */
