@@ -10,13 +10,16 @@ import org.apache.http.params.HttpParams;
 import org.apache.http.util.EntityUtils;
 
 /**
- * Blocking GET for the legacy calls; run it off the main thread.
+ * Blocking GET for the legacy calls; run it off the main thread. A path alone ("/api/...", UserinfoBIZ)
+ * goes to the legacy host.
  */
 public class HttpClientUtils {
 
+	private static final String HOST = "http://www.truck-freight.example/";
+
 	public static String getJson(String url) throws Exception {
 		HttpClient httpClient = new DefaultHttpClient();
-		HttpGet httpRequest = new HttpGet(url);
+		HttpGet httpRequest = new HttpGet(url.startsWith("/") ? HOST + url : url);
 		HttpParams httpParams = new BasicHttpParams();
 		HttpConnectionParams.setConnectionTimeout(httpParams, 15000);
 		HttpConnectionParams.setSoTimeout(httpParams, 15000);
