@@ -215,7 +215,7 @@ public final class CommunityRoutes {
 		s.route(anonImg(s), q -> raw("image/png", anonImg));
 		s.route("api/client/member/anonymous", q -> {
 			Member m = st.byToken(q.p("token"));
-			return m == null ? badToken() : ok(map("anonymousName", anonymousName(s, m), "memberAnonymousImg", anonImg(s)));
+			return m == null ? withData(badToken()) : ok(map("anonymousName", anonymousName(s, m), "memberAnonymousImg", anonImg(s)));
 		});
 		// minebiz.MyIssueTopics: at most 5 rows of each list; filter 1 leaves out anonymous topics.
 		s.route(C + "member/{id}", q -> {

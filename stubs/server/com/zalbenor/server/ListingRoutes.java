@@ -101,7 +101,7 @@ final class ListingRoutes {
 		}
 		s.route("api/client/support/update_view_cnt", q -> {
 			String key = q.p("key");
-			if (!views.containsKey(key)) return fail(2, "没有这个栏目");
+			if (!views.containsKey(key)) return withData(fail(2, "没有这个栏目"));
 			views.put(key, views.get(key) + 1);
 			for (String[] k : KINDS) if (key.equals(k[10])) return ok(look(st.listings(k[0]).size(), views.get(key)));
 			return null;

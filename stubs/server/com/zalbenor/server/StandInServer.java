@@ -129,6 +129,12 @@ public class StandInServer {
 
 	static Map<String, Object> badToken() { return fail(0, "请先登录"); }
 
+	/** A failure that still carries an empty data object: JoinCarsStatusHttpRequset reads data on every reply. */
+	static Map<String, Object> withData(Map<String, Object> failure) {
+		failure.put("data", new LinkedHashMap<String, Object>());
+		return failure;
+	}
+
 	/** One page of a list, by the params page (from 1) and rows. */
 	static Map<String, Object> page(List<?> all, Req q) {
 		int page = Math.max(1, q.i("page", 1)), rows = Math.max(1, q.i("rows", 10));

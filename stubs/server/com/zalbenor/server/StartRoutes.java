@@ -37,7 +37,7 @@ final class StartRoutes {
 		s.route("api/client/car_friend/view", q -> {
 			Member m = st.byToken(q.p("token"));
 			JsonObject rec = m == null ? null : st.carFriend(m);
-			return m == null ? badToken() : rec == null ? fail(2, "尚未加入车友会") : ok(rec);
+			return m == null ? withData(badToken()) : rec == null ? withData(fail(2, "尚未加入车友会")) : ok(rec);
 		});
 		s.route("api/client/message/check", q -> {
 			Member m = st.byToken(q.p("token"));
