@@ -47,13 +47,18 @@ import com.zalbenor.truck.mine.RegisteruserinfoActivity;
 import com.zalbenor.truck.mine.SettingsActivity;
 import com.zalbenor.truck.minebiz.MyTopicActivity;
 import com.zalbenor.truck.model.HotPeopleEntity;
+import com.zalbenor.truck.model.MsgEntity;
 import com.zalbenor.truck.register.PhoneLoginAty;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
+import de.greenrobot.event.EventBus;
+
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -63,6 +68,13 @@ import org.robolectric.shadows.ShadowToast;
 public class MainScreenTest extends AppTest {
 	private static int hot = 1000;
 	private ActivityController<MainActivity> main;
+	private final List<ActivityController<MainActivity>> mains = new ArrayList<>();
+
+	/** Ends the main screens, so that their home tabs leave EventBus as the app's do. */
+	@After
+	public void closeMainScreens() {
+		for (ActivityController<MainActivity> c : mains) c.pause().stop().destroy();
+	}
 
 	/** The main screen as the app's start opens it: splash, then (first run) the guide's 跳过. */
 	private MainActivity mainScreen() throws Exception {
@@ -74,7 +86,7 @@ public class MainScreenTest extends AppTest {
 			g.findViewById(R.id.jumpover).performClick();
 			next = shadowOf(g).getNextStartedActivity();
 		}
-		main = Robolectric.buildActivity(MainActivity.class, next).setup();
+		mains.add(main = Robolectric.buildActivity(MainActivity.class, next).setup());
 		return main.get();
 	}
 
@@ -142,13 +154,14 @@ public class MainScreenTest extends AppTest {
 	}
 
 	@Test
-	public void failedLoadWithoutCacheShowsTheRetryWhichReloads() throws Exception {
+	public void failedLoadShowsTheRetryWithoutCacheAndAToastWithIt() throws Exception {
 		@SuppressWarnings("unchecked")
 		Map<String, StandInServer.Handler> routes = (Map<String, StandInServer.Handler>) field(server, "routes");
 		String path = "api/client/community/queryHot";
-		StandInServer.Handler real = routes.put(path, q -> {
+		StandInServer.Handler down = q -> {
 			throw new IllegalStateException("down");
-		});
+		};
+		StandInServer.Handler real = routes.put(path, down);
 		MainActivity a;
 		try {
 			a = mainScreen();
@@ -161,6 +174,17 @@ public class MainScreenTest extends AppTest {
 		ListView list = (ListView) a.findViewById(R.id.mListView);
 		waitFor(() -> list.getAdapter().getCount() > 1 && list.isShown());
 		assertEquals("雨天慢行", text(row(list, 1), R.id.comInfo_title_tv));
+
+		// With a saved list a failed load keeps it and tells why.
+		routes.put(path, down);
+		try {
+			MainActivity b = mainScreen();
+			waitFor(() -> "访问失败".equals(ShadowToast.getTextOfLatestToast()));
+			assertFalse(b.findViewById(R.id.net_work_fail).isShown());
+			assertEquals("雨天慢行", text(row((ListView) b.findViewById(R.id.mListView), 1), R.id.comInfo_title_tv));
+		} finally {
+			routes.put(path, real);
+		}
 	}
 
 	private static Object field(Object o, String name) throws Exception {
@@ -170,7 +194,7 @@ public class MainScreenTest extends AppTest {
 	}
 
 	@Test
-	public void bannerTurnsAndGridOpensBoards() throws Exception {
+	public void bannerTurnsGridOpensBoardsAndBadgeTellsOfNewMessages() throws Exception {
 		MainActivity a = mainScreen();
 		ViewPager banner = (ViewPager) a.findViewById(R.id.bannerViewPagerId);
 		int page = banner.getCurrentItem();
@@ -189,6 +213,13 @@ public class MainScreenTest extends AppTest {
 		opens(click(a, grid, 5), CommunityFriend.class, 8, "物流汇");
 		opens(click(a, grid, 6), CommunityDetaily.class, 12, "律董会");
 		opens(click(a, grid, 7), AllActivity.class, -1, "全部");
+
+		TextView badge = (TextView) ((ViewGroup) grid.getParent()).getChildAt(1);
+		EventBus.getDefault().post(new MsgEntity("{\"unread\":1}"));
+		assertTrue(badge.isShown());
+		assertEquals("新", badge.getText().toString());
+		EventBus.getDefault().post(new MsgEntity(""));
+		assertFalse(badge.isShown());
 	}
 
 	@Test
@@ -281,7 +312,7 @@ public class MainScreenTest extends AppTest {
 	@Test
 	public void meLoggedOutOffersTheLoginAndAsksForItBeforeMyInfo() throws Exception {
 		MainActivity a = mainScreen();
-		assertTrue(a.findViewById(R.id.fragment_mine_ll_login_login).getVisibility() == View.VISIBLE);
+		assertEquals(View.VISIBLE, a.findViewById(R.id.fragment_mine_ll_login_login).getVisibility());
 		assertEquals(View.GONE, a.findViewById(R.id.fragment_mine_ll_login_success).getVisibility());
 		assertEquals(PhoneLoginAty.class.getName(), click(a, R.id.fragment_mine_btn_login).getComponent().getClassName());
 		assertNull(click(a, (AdapterView<?>) a.findViewById(R.id.fragment_mine_listview), 0));
@@ -301,7 +332,7 @@ public class MainScreenTest extends AppTest {
 		server.store().addMessage(m, false, body);
 		MainActivity a = mainScreen();
 		View me = a.findViewById(R.id.fragment_mine_ll_login_success);
-		assertTrue(me.getVisibility() == View.VISIBLE);
+		assertEquals(View.VISIBLE, me.getVisibility());
 		assertEquals("老李", text(me, R.id.text_name_success));
 		waitFor(() -> text(me, R.id.deng_ji_icon).equals("Lv2"));
 		assertEquals("我的卡豆5", text(a.getWindow().getDecorView(), R.id.beans_all_message));
