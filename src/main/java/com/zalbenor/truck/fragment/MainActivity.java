@@ -30,6 +30,7 @@ import java.util.List;
 public class MainActivity extends AbActivity {
 
 	private long timecurrent;
+	private boolean msgChecked;
 	private ViewPager mBottomTabView;
 	private MainFragment mainFragment = new MainFragment();
 	private MyCommunityFrament communityFrament = new MyCommunityFrament();
@@ -101,9 +102,10 @@ public class MainActivity extends AbActivity {
 			mBottomTabView.setCurrentItem(statu - 1, false);
 			ToastUtil.setStatuActivity(0);
 		}
-		// Back from 全部消息: refresh the unread badge.
-		if (mineFragment.isMsgBack()) {
+		// On the first show and back from 全部消息: refresh the unread badge.
+		if (mineFragment.isMsgBack() || !msgChecked) {
 			mineFragment.setMsgBack(false);
+			msgChecked = true;
 			new MyMessageRequset(this) {
 				@Override
 				public void dataBack(int code, String data) {

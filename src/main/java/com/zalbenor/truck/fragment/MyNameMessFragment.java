@@ -101,6 +101,7 @@ public class MyNameMessFragment extends Fragment implements AbPullToRefreshView.
 					int position, long id) {
 				// The position indexes messAll directly because the adapter is built on that list.
 				if (messAll.get(position).isEnd()) return;
+				activity.setRead(messAll.get(position).getMSG_ID());
 				ResQuestUtile.startInvitayion(activity, messAll
 						.get(position).getmMyMessEntity().getTopicId());
 			}

@@ -99,6 +99,7 @@ public class MyNimingMessFragment extends Fragment implements AbPullToRefreshVie
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {					
 				if (messAll.get(position).isEnd()) return;
+				activity.setRead(messAll.get(position).getMSG_ID());
 				ResQuestUtile.startInvitayion(activity, messAll
 						.get(position).getmMyMessEntity().getTopicId());
 			}

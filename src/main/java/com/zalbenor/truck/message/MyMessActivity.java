@@ -68,6 +68,15 @@ public class MyMessActivity extends AbActivity {
 		}
 	};
 
+	/** A row opened: its message is marked read (api/client/message/update). */
+	public void setRead(int msgId) {
+		new MyMessageRequset(this) {
+			@Override
+			public void dataBack(int code, String data) {
+			}
+		}.GetAllMessage("api/client/message/update?id=" + msgId);
+	}
+
 	public void commandClick(View v) {
 		if (v.getId() == R.id.command_back) {
 			finish();

@@ -5,9 +5,14 @@ package com.zalbenor.truck.message;
  * parsed body and the end-of-unread marker are set on the client.
  */
 public class MyMessEntity {
+	private int MSG_ID;
 	private String MSG_BODY;
 	private transient boolean end;
 	private transient BodyEntity mMyMessEntity;
+
+	public int getMSG_ID() {
+		return MSG_ID;
+	}
 
 	public String getMSG_BODY() {
 		return MSG_BODY;
