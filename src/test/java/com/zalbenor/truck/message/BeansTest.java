@@ -33,17 +33,27 @@ import java.util.Scanner;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class BeansTest extends AppTest {
 
 	/** The Me tab of the main screen, as the app's start leaves it. */
-	static MainActivity meTab() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
-		((ViewGroup) main.findViewById(R.id.bottom)).getChildAt(2).performClick();
+	static ActivityController<MainActivity> meTab() {
+		ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).create().start().postCreate(null);
+		// Laid out before onResume sends its requests: the local server answers sooner than a phone draws its first frame.
+		c.visible().resume();
+		((ViewGroup) c.get().findViewById(R.id.bottom)).getChildAt(2).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		return main;
+		return c;
+	}
+
+	/** A call to the stand-in server, as another member's phone would make it; the reply's body. */
+	static String call(String action) throws Exception {
+		try (Scanner s = new Scanner(new URL("http://www.truck-freight.example/" + action).openStream(), "UTF-8")) {
+			return s.useDelimiter("\\A").next();
+		}
 	}
 
 	/** A drag on the list's pull view: dy > 0 pulls down (refresh), dy < 0 scrolls to the end and pulls up (next page). */
@@ -71,7 +81,7 @@ public class BeansTest extends AppTest {
 	}
 
 	private GetTruckBeansFrament history() throws Exception {
-		MainActivity main = meTab();
+		MainActivity main = meTab().get();
 		main.findViewById(R.id.beans_all_message).performClick();
 		return start(shadowOf(main).getNextStartedActivity());
 	}
@@ -129,16 +139,14 @@ public class BeansTest extends AppTest {
 
 	/** The server's reply to a share by this member, as the app sends it after a completed share. */
 	private static String share(Member m) throws Exception {
-		try (Scanner s = new Scanner(new URL("http://www.truck-freight.example/api/client/community/topic/share/?type=1&url=x&token="
-				+ m.token).openStream(), "UTF-8")) {
-			return JsonParser.parseString(s.useDelimiter("\\A").next()).getAsJsonObject().get("extra").toString();
-		}
+		String r = call("api/client/community/topic/share/?type=1&url=x&token=" + m.token);
+		return JsonParser.parseString(r).getAsJsonObject().get("extra").toString();
 	}
 
 	@Test
 	public void awardPopupClosesAfterTwoSecondsAndLevelPopupFollowsOnANewLevel() throws Exception {
 		Member m = signedIn("升级");
-		MainActivity main = meTab();
+		MainActivity main = meTab().get();
 		ResQuestUtile.ShowBeansDialog(share(m), main);
 		CustomBeansDialog d = start(shadowOf(main).getNextStartedActivity());
 		assertEquals("卡豆 +3", ((TextView) d.findViewById(R.id.benas_number)).getText().toString());
