@@ -11,6 +11,7 @@ import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.zalbenor.truck.LoginJump;
 import com.zalbenor.truck.R;
 import com.zalbenor.truck.minebiz.LoginRequest;
 import com.zalbenor.truck.network.NetCst;
@@ -157,6 +158,7 @@ public class WXlogin extends RegisterActivity {
 							WXlogin.this.showToast("登录成功");
 							EventBus.getDefault().post(
 									UserCenterByApp.getInstance());
+							EventBus.getDefault().post(new LoginJump());
 							WXlogin.this.finishAll();
 							break;
 						default:

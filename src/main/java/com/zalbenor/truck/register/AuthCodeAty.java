@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zalbenor.truck.ActivityStack;
+import com.zalbenor.truck.LoginJump;
 import com.zalbenor.truck.R;
 import com.zalbenor.truck.register.assist.BindMobileDomain;
 import com.zalbenor.truck.register.assist.RegisteTool;
@@ -24,6 +25,8 @@ import com.zalbenor.truck.register.assist.SmsCodeDomain;
 import com.zalbenor.truck.register.assist.WxBandPhone;
 import com.zalbenor.truck.user.UserCenterByApp;
 import com.zalbenor.truck.utils.ResQuestUtile;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * 输入验证码界面
@@ -187,6 +190,7 @@ public class AuthCodeAty extends RegisterActivity {
                 // The phone is stored locally before the dialog, so AccountSafeAty shows it on
                 // resume.
                 UserCenterByApp.getInstance().setMobilePhone(phoneNumber);
+                EventBus.getDefault().post(new LoginJump());
                 showDialog("绑定成功!", "暂时不了", "去设置密码").setDlgContext("为您的账户设置密码便可用手机号码+密码的形式登录众卡");
                 break;
             case 104:

@@ -146,6 +146,7 @@ public class PerfectMyInfoAty extends RegisterActivity {
 				strpath = ImageUtil.retrievePath(this, choose, data);
 			} else if (requestCode == 103) {
 				// The crop result returns early, so strpath and its checks below are skipped.
+				outFile = new File(data.getStringExtra("filePath"));
 				imgView.loadImage("file://" + outFile.getAbsolutePath());
 				return;
 			}

@@ -168,10 +168,8 @@ public class PhoneLoginAty extends RegisterActivity {
 				UserInfoSave.saveApp(this, str);
 				UserInfoSave.saveToken(this, response.getData().getToken());
 			}
-			// This is posted before setUserCener fills the instance, so subscribers that handle it
-			// synchronously see it without the login fields.
-			EventBus.getDefault().post(UserCenterByApp.getInstance());
 			setUserCener(response);
+			EventBus.getDefault().post(UserCenterByApp.getInstance());
 			// Closes every activity on ActivityStack, including this one.
 			finishAll();
 		}

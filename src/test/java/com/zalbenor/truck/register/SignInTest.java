@@ -1,0 +1,151 @@
+package com.zalbenor.truck.register;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.zalbenor.server.Member;
+import com.zalbenor.truck.R;
+import com.zalbenor.truck.community.CarsReleaseActivity;
+import com.zalbenor.truck.community.CommunityCars;
+import com.zalbenor.truck.fragment.MainActivity;
+import com.zalbenor.truck.mine.SettingsActivity;
+import com.zalbenor.truck.mine.WXlogin;
+import com.zalbenor.truck.user.UserCenterByApp;
+import com.zalbenor.truck.user.UserInfoSave;
+
+import de.greenrobot.event.EventBus;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+public class SignInTest extends FlowTest {
+	private final Context app = RuntimeEnvironment.getApplication();
+
+	/** A screen listening for the login: what it saw when the session was posted. */
+	public static class Listener {
+		boolean sawLongin;
+
+		public void onEventMainThread(UserCenterByApp u) {
+			sawLongin = u.isLongin();
+		}
+	}
+
+	@After
+	public void uninstallWeChat() {
+		WXAPIFactory.testHookUser(null, false);
+	}
+
+	private PhoneLoginAty signIn(String phone, String password) throws Exception {
+		PhoneLoginAty login = go(new Intent(app, PhoneLoginAty.class));
+		type(login, R.id.login_phone, phone);
+		type(login, R.id.pass_word, password);
+		login.findViewById(R.id.btn_login).performClick();
+		return login;
+	}
+
+	@Test
+	public void phoneSignInSavesTheSessionAndResumesTheWaitingScreen() throws Exception {
+		Member m = server.store().createMember(newPhone(), "secret1", "老李");
+		CommunityCars cars = go(new Intent(app, CommunityCars.class).putExtra("sendId", -1).putExtra("title", "车源"));
+		cars.findViewById(R.id.activity_cominfo_btn_mainname).performClick();
+		dialog().findViewById(R.id.dialog_exit_submit_btn_submit).performClick();
+		Listener listener = new Listener();
+		EventBus.getDefault().register(listener);
+		PhoneLoginAty login = next(cars);
+		type(login, R.id.login_phone, m.phone);
+		type(login, R.id.pass_word, "secret1");
+		login.findViewById(R.id.btn_login).performClick();
+		waitFor(login::isFinishing);
+		EventBus.getDefault().unregister(listener);
+		assertTrue(listener.sawLongin);
+		assertEquals(m.token, UserInfoSave.getToken(app));
+		assertTrue(UserInfoSave.getApp(app).contains("老李"));
+		assertEquals(CarsReleaseActivity.class.getName(), shadowOf(cars).getNextStartedActivity().getComponent().getClassName());
+		MainActivity main = go(new Intent(app, MainActivity.class));
+		assertEquals("老李", ((TextView) main.findViewById(R.id.text_name_success)).getText().toString());
+		assertEquals(View.GONE, main.findViewById(R.id.fragment_mine_ll_login_login).getVisibility());
+	}
+
+	@Test
+	public void signInRefusesBlankOrMalformedFieldsAndAWrongPassword() throws Exception {
+		String phone = server.store().createMember(newPhone(), "secret1", "老赵").phone;
+		signIn(" ", "secret1");
+		assertEquals("请输入手机号或密码", said());
+		signIn("1234567890", "secret1");
+		assertEquals("电话号码输入有误", said());
+		signIn(phone, "12345");
+		Thread.sleep(300);
+		waitSaid("密码输入有误");
+		signIn(phone, "secret2");
+		waitSaid("手机号码或密码错误");
+		assertFalse(UserCenterByApp.getInstance().isLongin());
+	}
+
+	@Test
+	public void weChatSignInNeedsWeChatThenSignsInItsUser() throws Exception {
+		PhoneLoginAty login = go(new Intent(app, PhoneLoginAty.class));
+		login.findViewById(R.id.wx_login).performClick();
+		WXlogin wx = next(login);
+		assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
+		assertTrue(wx.isFinishing());
+
+		String union = "wx-" + newPhone();
+		WXAPIFactory.testHookUser("{\"unionid\":\"" + union + "\",\"nickname\":\"微信老周\",\"sex\":1,\"province\":\"四川\","
+				+ "\"country\":\"CN\",\"headimgurl\":\"http://images.example/zhou.jpg\"}", true);
+		login.findViewById(R.id.wx_login).performClick();
+		WXlogin wx2 = next(login);
+		waitFor(wx2::isFinishing);
+		assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+		UserCenterByApp u = UserCenterByApp.getInstance();
+		assertTrue(u.isLongin());
+		assertEquals("微信老周", u.getNickname());
+		assertEquals(union, server.store().byToken(u.getToken()).unionId);
+		assertTrue(login.isFinishing());
+	}
+
+	@Test
+	public void refusedWeChatAuthorisationSignsNobodyIn() throws Exception {
+		WXAPIFactory.testHookUser("{\"unionid\":\"wx-no\"}", false);
+		WXlogin wx = go(new Intent(app, WXlogin.class));
+		waitFor(wx::isFinishing);
+		assertFalse(UserCenterByApp.getInstance().isLongin());
+	}
+
+	@Test
+	public void logoutClearsTheSessionForTheMeTabAndTheNextStart() throws Exception {
+		signedIn("老孙");
+		MainActivity main = go(new Intent(app, MainActivity.class));
+		((ViewGroup) main.findViewById(R.id.bottom)).getChildAt(2).performClick();
+		main.findViewById(R.id.fragment_main_btn_back).performClick();
+		SettingsActivity settings = next(main);
+		settings.findViewById(R.id.activity_settings_btn_exit).performClick();
+		assertEquals("确定退出当前账号?", ((TextView) dialog().findViewById(R.id.dialog_exit_submit_tv_prompt)).getText().toString());
+		assertEquals("取消", ((TextView) dialog().findViewById(R.id.dialog_exit_submit_btn_cancle)).getText().toString());
+		TextView submit = (TextView) dialog().findViewById(R.id.dialog_exit_submit_btn_submit);
+		assertEquals("退出", submit.getText().toString());
+		submit.performClick();
+		assertTrue(settings.isFinishing());
+		assertFalse(UserCenterByApp.getInstance().isLongin());
+		assertEquals("", UserInfoSave.getToken(app));
+
+		MainActivity again = go(new Intent(app, MainActivity.class));
+		assertEquals(View.VISIBLE, again.findViewById(R.id.fragment_mine_ll_login_login).getVisibility());
+		again.findViewById(R.id.fragment_mine_btn_login).performClick();
+		assertEquals(PhoneLoginAty.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+		go(launcherIntent());
+		Thread.sleep(500);
+		waitFor(() -> true);
+		assertFalse(UserCenterByApp.getInstance().isLongin());
+	}
+}
