@@ -209,7 +209,7 @@ public class InputPhoneAty extends RegisterActivity {
 		// otherwise it confirms the phone-check dialog.
 		case R.id.btu_dlg_right:
 			if (editDlg != null && editDlg.isShowing()) {
-				editeText = editDlg.getTextTitle();
+				editeText = editDlg.getEdit();
 				setForgetPsw(editeText.getText().toString().trim());
 			} else {
 				if (resObject == null) {
