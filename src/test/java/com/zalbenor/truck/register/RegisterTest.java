@@ -7,55 +7,40 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.zalbenor.truck.R;
 import com.zalbenor.truck.register.assist.DealTextAty;
 import com.zalbenor.truck.user.UserCenterByApp;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class RegisterTest extends FlowTest {
-	private final Context app = RuntimeEnvironment.getApplication();
 
 	/** From the sign-in screen's button to the code screen, the phone confirmed. */
 	private AuthCodeAty codeScreen(int button, String phone) throws Exception {
 		PhoneLoginAty login = go(new Intent(app, PhoneLoginAty.class));
 		login.findViewById(button).performClick();
-		InputPhoneAty input = next(login);
-		type(input, R.id.login_phone, phone);
-		input.findViewById(R.id.btn_login).performClick();
-		waitSaid("我们将向" + phone.substring(0, 3) + " " + phone.substring(3, 7) + " " + phone.substring(7) + "发送一条验证信息");
-		right();
-		return next(input);
+		return confirmPhone(next(login), phone);
 	}
 
-	/** Types the code the server sent and submits it; returns the screen then started. */
-	private <T extends Activity> T enterCode(AuthCodeAty auth, String phone, String functionId) throws Exception {
-		waitFor(() -> server.store().smsCode(phone, functionId) != null);
-		type(auth, R.id.login_phone, server.store().smsCode(phone, functionId));
-		auth.findViewById(R.id.btn_login).performClick();
+	/** Enters the code the server sent; the password screen it leads to. */
+	private InputPassWordAty passwordScreen(AuthCodeAty auth, String phone, String functionId) throws Exception {
+		code(auth, phone, functionId, null);
 		waitFor(() -> shadowOf(auth).peekNextStartedActivity() != null);
 		return next(auth);
 	}
 
 	private void setPassword(InputPassWordAty set, String password) throws Exception {
-		type(set, R.id.pass_word, password);
-		set.findViewById(R.id.btn_login).performClick();
+		enter(set, R.id.pass_word, password);
 		waitFor(set::isFinishing);
 	}
 
 	private boolean signsIn(String phone, String password) throws Exception {
 		UserCenterByApp.getInstance().setLongin(false);
-		PhoneLoginAty login = go(new Intent(app, PhoneLoginAty.class));
-		type(login, R.id.login_phone, phone);
-		type(login, R.id.pass_word, password);
-		login.findViewById(R.id.btn_login).performClick();
+		PhoneLoginAty login = signIn(phone, password);
 		waitFor(() -> login.isFinishing() || said() != null);
 		return UserCenterByApp.getInstance().isLongin();
 	}
@@ -63,10 +48,9 @@ public class RegisterTest extends FlowTest {
 	@Test
 	public void registerWithAnSmsCodeAndAPasswordThenSignIn() throws Exception {
 		String phone = newPhone();
-		AuthCodeAty auth = codeScreen(R.id.phone_regist_btn, phone);
-		InputPassWordAty set = enterCode(auth, phone, "1");
+		InputPassWordAty set = passwordScreen(codeScreen(R.id.phone_regist_btn, phone), phone, "1");
 		setPassword(set, "mypass1");
-		assertEquals(PerfectMyInfoAty.class.getName(), shadowOf(set).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(PerfectMyInfoAty.class.getName(), started(set));
 		assertEquals(phone, server.store().byToken(UserCenterByApp.getInstance().getToken()).phone);
 		assertTrue(signsIn(phone, "mypass1"));
 	}
@@ -75,23 +59,19 @@ public class RegisterTest extends FlowTest {
 	public void registrationRefusesAUsedPhoneAMalformedOneAndAWrongCode() throws Exception {
 		String used = server.store().createMember(newPhone(), "secret1", "老钱").phone;
 		InputPhoneAty input = go(new Intent(app, InputPhoneAty.class).putExtra("input_phoen", 101));
-		type(input, R.id.login_phone, "1381234");
-		input.findViewById(R.id.btn_login).performClick();
+		enter(input, R.id.login_phone, "1381234");
 		assertNull(said());
-		type(input, R.id.login_phone, "16812345678");
-		input.findViewById(R.id.btn_login).performClick();
+		enter(input, R.id.login_phone, "16812345678");
 		assertEquals("手机号码格式错误", said());
-		type(input, R.id.login_phone, used);
-		input.findViewById(R.id.btn_login).performClick();
+		enter(input, R.id.login_phone, used);
 		waitSaid("手机号码已被使用,请返回登录");
 		right();
-		assertEquals(PhoneLoginAty.class.getName(), shadowOf(input).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(PhoneLoginAty.class.getName(), started(input));
 
 		String phone = newPhone();
 		AuthCodeAty auth = go(new Intent(app, AuthCodeAty.class).putExtra("phone", phone).putExtra("input_code", 101));
 		waitFor(() -> server.store().smsCode(phone, "1") != null);
-		type(auth, R.id.login_phone, "000000");
-		auth.findViewById(R.id.btn_login).performClick();
+		enter(auth, R.id.login_phone, "000000");
 		waitSaid("验证码错误");
 		assertNull(shadowOf(auth).getNextStartedActivity());
 	}
@@ -99,8 +79,7 @@ public class RegisterTest extends FlowTest {
 	@Test
 	public void forgottenPasswordIsReplacedAfterAnSmsCode() throws Exception {
 		String phone = server.store().createMember(newPhone(), "oldpass1", "老吴").phone;
-		AuthCodeAty auth = codeScreen(R.id.forget_pass_work, phone);
-		setPassword(enterCode(auth, phone, "3"), "newpass1");
+		setPassword(passwordScreen(codeScreen(R.id.forget_pass_work, phone), phone, "3"), "newpass1");
 		assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast());
 		assertFalse(signsIn(phone, "oldpass1"));
 		assertTrue(signsIn(phone, "newpass1"));
@@ -109,8 +88,7 @@ public class RegisterTest extends FlowTest {
 	@Test
 	public void forgottenPasswordRefusesAnUnknownPhoneAndSendsTheUnusablePhoneNote() throws Exception {
 		InputPhoneAty input = go(new Intent(app, InputPhoneAty.class).putExtra("input_phoen", 102));
-		type(input, R.id.login_phone, newPhone());
-		input.findViewById(R.id.btn_login).performClick();
+		enter(input, R.id.login_phone, newPhone());
 		waitSaid("该手机号码尚未注册");
 		right();
 		input.findViewById(R.id.forget_pass_text).performClick();
@@ -124,7 +102,7 @@ public class RegisterTest extends FlowTest {
 		InputPhoneAty input = go(new Intent(app, InputPhoneAty.class).putExtra("input_phoen", 101));
 		input.findViewById(R.id.deal_text).performClick();
 		DealTextAty deal = next(input);
-		assertEquals("用户协议", ((TextView) deal.findViewById(R.id.command_title)).getText().toString());
-		assertTrue(((TextView) deal.findViewById(R.id.deal_text)).getText().toString().contains("本平台不承担任何责任"));
+		assertEquals("用户协议", text(deal.findViewById(R.id.command_title)));
+		assertTrue(text(deal.findViewById(R.id.deal_text)).contains("本平台不承担任何责任"));
 	}
 }

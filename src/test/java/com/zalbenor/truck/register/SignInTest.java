@@ -3,13 +3,10 @@ package com.zalbenor.truck.register;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.zalbenor.server.Member;
@@ -26,11 +23,9 @@ import de.greenrobot.event.EventBus;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class SignInTest extends FlowTest {
-	private final Context app = RuntimeEnvironment.getApplication();
 
 	/** A screen listening for the login: what it saw when the session was posted. */
 	public static class Listener {
@@ -46,34 +41,21 @@ public class SignInTest extends FlowTest {
 		WXAPIFactory.testHookUser(null, false);
 	}
 
-	private PhoneLoginAty signIn(String phone, String password) throws Exception {
-		PhoneLoginAty login = go(new Intent(app, PhoneLoginAty.class));
-		type(login, R.id.login_phone, phone);
-		type(login, R.id.pass_word, password);
-		login.findViewById(R.id.btn_login).performClick();
-		return login;
-	}
-
 	@Test
 	public void phoneSignInSavesTheSessionAndResumesTheWaitingScreen() throws Exception {
 		Member m = server.store().createMember(newPhone(), "secret1", "老李");
-		CommunityCars cars = go(new Intent(app, CommunityCars.class).putExtra("sendId", -1).putExtra("title", "车源"));
-		cars.findViewById(R.id.activity_cominfo_btn_mainname).performClick();
-		dialog().findViewById(R.id.dialog_exit_submit_btn_submit).performClick();
+		CommunityCars cars = cars();
 		Listener listener = new Listener();
 		EventBus.getDefault().register(listener);
-		PhoneLoginAty login = next(cars);
-		type(login, R.id.login_phone, m.phone);
-		type(login, R.id.pass_word, "secret1");
-		login.findViewById(R.id.btn_login).performClick();
+		PhoneLoginAty login = signIn(loginFrom(cars), m.phone, "secret1");
 		waitFor(login::isFinishing);
 		EventBus.getDefault().unregister(listener);
 		assertTrue(listener.sawLongin);
 		assertEquals(m.token, UserInfoSave.getToken(app));
 		assertTrue(UserInfoSave.getApp(app).contains("老李"));
-		assertEquals(CarsReleaseActivity.class.getName(), shadowOf(cars).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(CarsReleaseActivity.class.getName(), started(cars));
 		MainActivity main = go(new Intent(app, MainActivity.class));
-		assertEquals("老李", ((TextView) main.findViewById(R.id.text_name_success)).getText().toString());
+		assertEquals("老李", text(main.findViewById(R.id.text_name_success)));
 		assertEquals(View.GONE, main.findViewById(R.id.fragment_mine_ll_login_login).getVisibility());
 	}
 
@@ -101,8 +83,7 @@ public class SignInTest extends FlowTest {
 		assertTrue(wx.isFinishing());
 
 		String union = "wx-" + newPhone();
-		WXAPIFactory.testHookUser("{\"unionid\":\"" + union + "\",\"nickname\":\"微信老周\",\"sex\":1,\"province\":\"四川\","
-				+ "\"country\":\"CN\",\"headimgurl\":\"http://images.example/zhou.jpg\"}", true);
+		WXAPIFactory.testHookUser("{\"unionid\":\"" + union + "\",\"nickname\":\"微信老周\"}", true);
 		login.findViewById(R.id.wx_login).performClick();
 		WXlogin wx2 = next(login);
 		waitFor(wx2::isFinishing);
@@ -130,11 +111,10 @@ public class SignInTest extends FlowTest {
 		main.findViewById(R.id.fragment_main_btn_back).performClick();
 		SettingsActivity settings = next(main);
 		settings.findViewById(R.id.activity_settings_btn_exit).performClick();
-		assertEquals("确定退出当前账号?", ((TextView) dialog().findViewById(R.id.dialog_exit_submit_tv_prompt)).getText().toString());
-		assertEquals("取消", ((TextView) dialog().findViewById(R.id.dialog_exit_submit_btn_cancle)).getText().toString());
-		TextView submit = (TextView) dialog().findViewById(R.id.dialog_exit_submit_btn_submit);
-		assertEquals("退出", submit.getText().toString());
-		submit.performClick();
+		assertEquals("确定退出当前账号?", text(dialog().findViewById(R.id.dialog_exit_submit_tv_prompt)));
+		assertEquals("取消", text(dialog().findViewById(R.id.dialog_exit_submit_btn_cancle)));
+		assertEquals("退出", text(dialog().findViewById(R.id.dialog_exit_submit_btn_submit)));
+		dialog().findViewById(R.id.dialog_exit_submit_btn_submit).performClick();
 		assertTrue(settings.isFinishing());
 		assertFalse(UserCenterByApp.getInstance().isLongin());
 		assertEquals("", UserInfoSave.getToken(app));
@@ -142,7 +122,7 @@ public class SignInTest extends FlowTest {
 		MainActivity again = go(new Intent(app, MainActivity.class));
 		assertEquals(View.VISIBLE, again.findViewById(R.id.fragment_mine_ll_login_login).getVisibility());
 		again.findViewById(R.id.fragment_mine_btn_login).performClick();
-		assertEquals(PhoneLoginAty.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(PhoneLoginAty.class.getName(), started(again));
 		go(launcherIntent());
 		Thread.sleep(500);
 		waitFor(() -> true);
