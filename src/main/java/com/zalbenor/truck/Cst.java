@@ -1,7 +1,5 @@
 package com.zalbenor.truck;
 
-import com.zalbenor.truck.user.UserCenterByApp;
-
 public class Cst {
 	//底部菜单
 	public final static int HOT_POST_ACTIVITY=0x1aa1;//1,热点
@@ -96,12 +94,8 @@ public class Cst {
     public static final String KEY_DETAILY_ID="keyID";
     public static final String COMMITY_DETAILY_ID="sendId";
     public static final String JOIN_CARS_STATUS="api/client/car_friend/view?token=";
-    /**
-     * The token is concatenated when Cst is first loaded, so these two strings keep that token
-     * even after a later login or logout changes it.
-     */
-    public static final String JOIN_CARS_FRIEND="api/client/car_friend/motorist?token="+ UserCenterByApp.getInstance().getToken();//车友会加入
-    public static final String BE_VOLUNTEER="api/client/car_friend/volunteer?token="+ UserCenterByApp.getInstance().getToken();//申请认证志愿者
+    public static final String JOIN_CARS_FRIEND="api/client/car_friend/motorist?token=";//车友会加入
+    public static final String BE_VOLUNTEER="api/client/car_friend/volunteer?token=";//申请认证志愿者
     public final static String FRIST_CODE_DATA="api/client/community/index";//用来获取第一个页面的GUID
     public final static String MEMBER_ID="memberId";
     public final static String JOIN_WORD_HELP="api/client/support/urls";

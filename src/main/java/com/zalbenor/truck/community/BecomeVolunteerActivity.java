@@ -166,6 +166,7 @@ public class BecomeVolunteerActivity extends AbActivity {
         if (joinCarsStatusEntity.getCareer() != null) {
             career = joinCarsStatusEntity.getCareer();
             postTv.setText(career.getCodeTableItemName());
+            postTypeEn = new GoodsTypeEntity(career.getCodeTableItemName(), career.getCodeTableItemCode());
         }
        joincarsEntity = joinCarsStatusEntity.getMotorist();
         beName_et.setText(joincarsEntity.getMotoristName());
@@ -226,7 +227,7 @@ public class BecomeVolunteerActivity extends AbActivity {
             }
         };
         // The verification code travels in the URL, not in the posted entity.
-        mJoinCarsHttpRequset.resqestCommunityList(joincarFixEntity, Cst.BE_VOLUNTEER+"&verifyCode="+beCheck);
+        mJoinCarsHttpRequset.resqestCommunityList(joincarFixEntity, Cst.BE_VOLUNTEER+UserCenterByApp.getInstance().getToken()+"&verifyCode="+beCheck);
     }
 
     View.OnClickListener l = new View.OnClickListener() {
@@ -292,9 +293,7 @@ public class BecomeVolunteerActivity extends AbActivity {
                    }
                 }
                 String joincarPost = "";
-                // Only a post picked in the dialog during this visit is sent. The career loaded by
-                // setData only fills the label, so without a new pick the post goes as an empty
-                // string.
+                // The post picked in the dialog, or the career loaded by setData.
                 if(postTypeEn!= null){
                     joincarPost = postTypeEn.getGoodstypecode();
                 }
@@ -327,7 +326,11 @@ public class BecomeVolunteerActivity extends AbActivity {
                             RegexUtil.checkIdentity(beIdentity)&&
                             RegexUtil.checkDriver(beDriving)&&
                             RegexUtil.checkIsAgree(isAgree)){
-                        joincarFixEntity = new JoinCarsFixEntity(drivers, identitys, new JoinCarFriendEntity(UserCenterByApp.getInstance().getMemberId(), beAge, joincarPost, beSelfDesc, beDriving, beIdentity, BecomeID, service1.getlocation(), beName, openId, beNumber, joincarSexCode, service2.getlocation(), beWx));
+                        // Areas not picked again keep those loaded by setData.
+                        String main = service1.getlocation(), sub = service2.getlocation();
+                        if (joincarsEntity != null && main.isEmpty()) main = joincarsEntity.getMotoristMainService();
+                        if (joincarsEntity != null && sub.isEmpty()) sub = joincarsEntity.getMotoristSubService();
+                        joincarFixEntity = new JoinCarsFixEntity(drivers, identitys, new JoinCarFriendEntity(UserCenterByApp.getInstance().getMemberId(), beAge, joincarPost, beSelfDesc, beDriving, beIdentity, BecomeID, main, beName, openId, beNumber, joincarSexCode, sub, beWx));
                         sendBeVolunHttp();
                     }
             }

@@ -99,6 +99,7 @@ public class JoinCarFriendActivity extends AbActivity {
 		if (joinCarsStatusEntity.getCareer()!=null) {
 			career = joinCarsStatusEntity.getCareer();
 			postTv.setText(career.getCodeTableItemName());
+			postTypeEn = new GoodsTypeEntity(career.getCodeTableItemName(), career.getCodeTableItemCode());
 		}
 		joincarsEntity = joinCarsStatusEntity.getMotorist();
 		
@@ -135,7 +136,7 @@ public class JoinCarFriendActivity extends AbActivity {
 		};
 		// joincarCode is taken from the code field at submit time (in the button handler) and sent
 		// as the verifyCode query parameter. It must be read before this call.
-		mJoinCarsHttpRequset.resqestCommunityList(joincarsEntity, Cst.JOIN_CARS_FRIEND+"&verifyCode="+joincarCode);
+		mJoinCarsHttpRequset.resqestCommunityList(joincarsEntity, Cst.JOIN_CARS_FRIEND+UserCenterByApp.getInstance().getToken()+"&verifyCode="+joincarCode);
 
 	}
 
