@@ -25,6 +25,17 @@ import com.zalbenor.truck.model.GoodsTypeEntity;
 
 import com.google.gson.JsonObject;
 
+import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.PopupWindow;
+import com.zalbenor.truck.networkbee.CarPicture;
+import com.zalbenor.truck.networkbee.CityItem;
+import com.zalbenor.truck.selectimage.imageloader.SelectImagseActivity;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import org.robolectric.shadows.ShadowActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -77,6 +88,55 @@ public class ClubTest extends AppTest {
 
 	static String toast() {
 		return ShadowToast.getTextOfLatestToast();
+	}
+
+	static PopupWindow popup() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+	}
+
+	/** Picks these areas, province first, in the area picker of this id. */
+	static void pickArea(Activity a, int pickerId, String... names) throws Exception {
+		int[] levels = { R.id.select_province, R.id.select_city, R.id.select_country };
+		for (int i = 0; i < names.length; i++) {
+			PopupWindow before = popup();
+			a.findViewById(pickerId).findViewById(levels[i]).performClick();
+			waitFor(() -> popup() != before);
+			GridView g = (GridView) popup().getContentView().findViewById(R.id.activity_myinfo_lv_listview);
+			for (int k = 0; k < g.getCount(); k++)
+				if (((CityItem) g.getAdapter().getItem(k)).getCityName().equals(names[i])) g.performItemClick(null, k, 0);
+		}
+	}
+
+	/** Adds n pictures to the grid of this id: the picker is answered with new image files of the app's cache dir. */
+	static void addPictures(Activity a, int gridId, int n) throws Exception {
+		GridView g = (GridView) a.findViewById(gridId);
+		int had = countPictures(g);
+		g.getAdapter().getView(g.getAdapter().getCount() - 1, null, g).findViewById(R.id.item_grida_add).performClick();
+		ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+		assertEquals(SelectImagseActivity.class.getName(), pick.intent.getComponent().getClassName());
+		ArrayList<String> paths = new ArrayList<String>();
+		for (int i = 0; i < n; i++) {
+			File f = File.createTempFile("pic", ".jpg", a.getCacheDir());
+			try (FileOutputStream out = new FileOutputStream(f)) {
+				Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+			}
+			paths.add(f.getPath());
+		}
+		shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("index", 3).putStringArrayListExtra("data", paths));
+		waitFor(() -> countPictures(g) == had + n);
+	}
+
+	static int countPictures(GridView g) {
+		int n = 0;
+		for (int i = 0; i < g.getAdapter().getCount(); i++) if (!((CarPicture) g.getAdapter().getItem(i)).isAdd()) n++;
+		return n;
+	}
+
+	/** Pulls the list up past its end, as a finger does. */
+	static void pullUp(View v) {
+		long t = SystemClock.uptimeMillis();
+		for (int[] e : new int[][] { { MotionEvent.ACTION_DOWN, 600 }, { MotionEvent.ACTION_MOVE, 100 }, { MotionEvent.ACTION_UP, 100 } })
+			v.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 10, e[1], 0));
 	}
 
 	@Test
@@ -164,5 +224,52 @@ public class ClubTest extends AppTest {
 		click(j, R.id.activity_comrelease_btn_submit);
 		waitFor(j::isFinishing);
 		assertEquals("钱多多", server.store().carFriend(m).getAsJsonObject("motorist").get("motoristName").getAsString());
+	}
+
+	@Test
+	public void becomeAVolunteerWithPicturesAndAreas() throws Exception {
+		Member m = signedIn("孙师傅");
+		BecomeVolunteerActivity v = start(tapTool(board(6), 2));
+		type(v, R.id.beName_et, "孙志远");
+		type(v, R.id.beAge_et, "42");
+		type(v, R.id.beNumber_et, newPhone());
+		type(v, R.id.beIdentity_et, "41010519800101123X");
+		type(v, R.id.beDriving_et, "410105198001011234");
+		type(v, R.id.beWx_et, "sunzy");
+		((CheckBox) v.findViewById(R.id.openId_cb)).setChecked(false);
+		pickCode(v, R.id.post_sp, "货车司机");
+		addPictures(v, R.id.identity_gv, 2);
+		addPictures(v, R.id.driving_gv, 2);
+		pickArea(v, R.id.service1, "河南省", "郑州市", "金水区");
+		pickArea(v, R.id.service2, "北京市", "朝阳区");
+		smsCode(v, R.id.beNumber_et, R.id.beCheck_et, "6");
+		((CheckBox) v.findViewById(R.id.agree_rb)).setChecked(true);
+		click(v, R.id.activity_comrelease_btn_submit);
+		waitFor(v::isFinishing);
+		JsonObject rec = server.store().carFriend(m), mo = rec.getAsJsonObject("motorist");
+		assertEquals(2, mo.get("motoristIdentity").getAsInt());
+		assertEquals(0, mo.get("motoristPhoneOpen").getAsInt());
+		assertEquals("410105", mo.get("motoristMainService").getAsString());
+		assertEquals("110105", mo.get("motoristSubService").getAsString());
+		for (String k : new String[] { "identitys", "drivers" }) {
+			assertEquals(2, rec.getAsJsonArray(k).size());
+			String url = rec.getAsJsonArray(k).get(0).getAsJsonObject().get("pictureRelativePath").getAsString();
+			assertTrue(server.store().picture(url.replaceAll(".*/|\\.jpg", "")).length > 0);
+		}
+
+		BecomeVolunteerActivity again = start(tapTool(board(6), 2));
+		waitFor(() -> text(again, R.id.activity_comrelease_btn_submit).equals("修改"));
+		assertEquals(2, countPictures((GridView) again.findViewById(R.id.driving_gv)));
+		assertEquals("货车司机", text(again, R.id.post_sp));
+		type(again, R.id.beWx_et, "sun2");
+		smsCode(again, R.id.beNumber_et, R.id.beCheck_et, "6");
+		((CheckBox) again.findViewById(R.id.agree_rb)).setChecked(true);
+		click(again, R.id.activity_comrelease_btn_submit);
+		waitFor(again::isFinishing);
+		mo = server.store().carFriend(m).getAsJsonObject("motorist");
+		assertEquals("sun2", mo.get("motoristWeixin").getAsString());
+		assertEquals("1", mo.get("motoristCareerCode").getAsString());
+		assertEquals("410105", mo.get("motoristMainService").getAsString());
+		assertEquals("110105", mo.get("motoristSubService").getAsString());
 	}
 }
