@@ -26,6 +26,7 @@ import com.zalbenor.truck.model.GoodsTypeEntity;
 import com.google.gson.JsonObject;
 
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.PopupWindow;
@@ -33,6 +34,7 @@ import com.zalbenor.truck.networkbee.CarPicture;
 import com.zalbenor.truck.networkbee.CityItem;
 import com.zalbenor.truck.selectimage.imageloader.SelectImagseActivity;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import org.robolectric.shadows.ShadowActivity;
@@ -132,8 +134,11 @@ public class ClubTest extends AppTest {
 		return n;
 	}
 
-	/** Pulls the list up past its end, as a finger does. */
-	static void pullUp(View v) {
+	/** Scrolls the list to its end and pulls it up further, as a finger does. */
+	static void pullUp(ListView l) {
+		l.setSelection(l.getCount() - 1);
+		shadowOf(Looper.getMainLooper()).idle();
+		View v = (View) l.getParent();
 		long t = SystemClock.uptimeMillis();
 		for (int[] e : new int[][] { { MotionEvent.ACTION_DOWN, 600 }, { MotionEvent.ACTION_MOVE, 100 }, { MotionEvent.ACTION_UP, 100 } })
 			v.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 10, e[1], 0));
@@ -271,5 +276,62 @@ public class ClubTest extends AppTest {
 		assertEquals("1", mo.get("motoristCareerCode").getAsString());
 		assertEquals("410105", mo.get("motoristMainService").getAsString());
 		assertEquals("110105", mo.get("motoristSubService").getAsString());
+	}
+
+	/** Puts the member in the club on the server: a volunteer (identity 2) serving this area, or a member (1). */
+	private void joined(Member v, int identity, String area, boolean phoneShown) {
+		JsonObject mo = new JsonObject(), rec = new JsonObject();
+		mo.addProperty("motoristIdentity", identity);
+		mo.addProperty("motoristName", v.nickname);
+		mo.addProperty("motoristMainService", area);
+		mo.addProperty("motoristPhone", v.phone);
+		mo.addProperty("motoristPhoneOpen", phoneShown ? 1 : 0);
+		mo.addProperty("motoristCode", v.memberId);
+		rec.add("motorist", mo);
+		server.store().putCarFriend(v, rec);
+	}
+
+	static View row(ListView l, int i) {
+		return l.getAdapter().getView(i, null, l);
+	}
+
+	static String rowText(ListView l, int i, int id) {
+		return ((TextView) row(l, i).findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void volunteerContactsByAreaGroupedAndPaged() throws Exception {
+		for (int i = 0; i < 21; i++) joined(server.store().createMember(newPhone(), "secret1", "川" + i), 2, i < 15 ? "510104" : "510703", i != 0);
+		joined(signedIn("周师傅"), 1, "", true);
+		CommunityFriend b = board(6);
+		Field exist = CommunityFriend.class.getDeclaredField("isExist");
+		exist.setAccessible(true);
+		waitFor(() -> exist.getInt(b) == 1);
+		VolunContactsActivity c = start(tapTool(b, 3));
+		assertEquals("联络志愿者", text(c, R.id.command_title));
+		ListView l = (ListView) c.findViewById(R.id.mListView);
+		pickArea(c, R.id.service1, "四川省");
+		click(c, R.id.activity_comrelease_btn_submit);
+		waitFor(() -> l.getAdapter().getCount() == 20);
+		assertEquals("成都市", rowText(l, 0, R.id.contactAddr_text));
+		assertNull("same city", row(l, 1).findViewById(R.id.contactAddr_text));
+		assertEquals("绵阳市", rowText(l, 15, R.id.contactAddr_text));
+		pullUp(l);
+		waitFor(() -> l.getAdapter().getCount() == 21);
+		pullUp(l);
+		assertEquals("已加载完毕", toast());
+
+		int hidden = -1;
+		for (int i = 0; i < 15; i++) if (rowText(l, i, R.id.contactName_text).equals("川0")) hidden = i;
+		l.performItemClick(null, hidden, 0);
+		assertEquals("川0", rowText(l, hidden, R.id.contactMessName_text));
+		assertEquals("", rowText(l, hidden, R.id.contactMessPhone_text));
+		l.performItemClick(null, 16, 0);
+		assertTrue(rowText(l, 16, R.id.contactMessPhone_text).startsWith("139"));
+
+		pickArea(c, R.id.service1, "上海市");
+		click(c, R.id.activity_comrelease_btn_submit);
+		waitFor(() -> "亲，没有数据哦".equals(toast()));
+		assertEquals(0, l.getAdapter().getCount());
 	}
 }
