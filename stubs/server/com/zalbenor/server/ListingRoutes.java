@@ -70,6 +70,9 @@ final class ListingRoutes {
 					r.addProperty(k[5], "");
 				}
 				st.listings(kind).add(0, r);
+				// A logistics publish is also the member's company from now on.
+				if (kind.equals("line")) MemberRoutes.company(st, m, p(q, "lineCompanyName"), p(q, "lineCompanyAddress"), p(q, "lineFixedPhoe"),
+						p(q, "lineBusinessIntroduce"), MemberRoutes.pictures(st, q.json, "pictures"));
 				return extra(fail(1, "发布成功"), CommunityRoutes.award(s, st, m, kind));
 			});
 			s.route(base + k[7], q -> {

@@ -10,7 +10,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -22,8 +21,6 @@ final class MemberRoutes {
 
 	static void register(final StandInServer s) {
 		final Store st = s.store();
-		// The company (carrier) record of company_info, by memberId.
-		final Map<Integer, JsonObject> companies = new HashMap<Integer, JsonObject>();
 		// Listings first: ListingRoutes is registered through this class.
 		ListingRoutes.register(s);
 		s.route("api/baseData/findCities", q -> {
@@ -74,7 +71,7 @@ final class MemberRoutes {
 		});
 		s.route("api/client/member/all_info", q -> {
 			Member m = st.byToken(q.p("token"));
-			return m == null ? badToken() : ok(allInfo(s, st, m, companies.get(m.memberId)));
+			return m == null ? badToken() : ok(allInfo(s, st, m, st.companies.get(m.memberId)));
 		});
 		s.route("api/client/member/owner", q -> {
 			Member m = st.byToken(q.p("token"));
@@ -96,18 +93,14 @@ final class MemberRoutes {
 			// Saved as carLength/carTypeCode (minebiz.MycarInfo), read back as carInfoLength/carInfoTypeCode: kept under both.
 			put(c, "carInfoNo", p(q, "carInfoNo"), "carInfoLength", p(q, "carLength"), "carLength", p(q, "carLength"),
 					"carInfoTypeCode", p(q, "carTypeCode"), "carTypeCode", p(q, "carTypeCode"));
-			c.add("car_pictures", pictures(st, q.json));
+			c.add("car_pictures", pictures(st, q.json, "picture"));
 			return saved(s, st, m, "car_info");
 		});
 		s.route("api/client/member/company_info", q -> {
 			Member m = st.byToken(q.p("token"));
 			if (m == null) return badToken();
-			JsonObject c = record(companies, m);
-			c.addProperty("lineInfoId", m.memberId);
-			c.addProperty("lineInfoMemberId", m.memberId);
-			put(c, "lineInfoCompayName", p(q, "lineInfoCompayName"), "lineInfoCompayAddress", p(q, "lineInfoCompayAddress"),
-					"lineInfoFixedPhone1", p(q, "lineInfoFixedPhone1"), "lineBusinessIntroduce", p(q, "lineBusinessIntroduce"));
-			c.add("company_pictures", pictures(st, q.json));
+			company(st, m, p(q, "lineInfoCompayName"), p(q, "lineInfoCompayAddress"), p(q, "lineInfoFixedPhone1"),
+					p(q, "lineBusinessIntroduce"), pictures(st, q.json, "picture"));
 			return saved(s, st, m, "company_info");
 		});
 		s.route("api/client/suggestion/commit", q -> {
@@ -201,11 +194,20 @@ final class MemberRoutes {
 		return o;
 	}
 
-	/** minebiz.MinePicInfo of the uploaded pictures posted (uuids in "picture", the ones kept included). */
-	private static JsonArray pictures(Store st, JsonObject body) {
+	/** The member's company (company_info, or the company of a logistics publish), read back as all_info's lineInfo. */
+	static void company(Store st, Member m, String name, String address, String phone, String introduce, JsonArray pictures) {
+		JsonObject c = record(st.companies, m);
+		c.addProperty("lineInfoId", m.memberId);
+		c.addProperty("lineInfoMemberId", m.memberId);
+		put(c, "lineInfoCompayName", name, "lineInfoCompayAddress", address, "lineInfoFixedPhone1", phone, "lineBusinessIntroduce", introduce);
+		c.add("company_pictures", pictures);
+	}
+
+	/** minebiz.MinePicInfo of the uploaded pictures posted (uuids in the body's array of this key, the ones kept included). */
+	static JsonArray pictures(Store st, JsonObject body, String key) {
 		JsonArray l = new JsonArray();
-		if (body != null && body.has("picture") && body.get("picture").isJsonArray())
-			for (JsonElement e : body.getAsJsonArray("picture")) {
+		if (body != null && body.has(key) && body.get(key).isJsonArray())
+			for (JsonElement e : body.getAsJsonArray(key)) {
 				String uuid = e.getAsString();
 				if (!st.pictures.containsKey(uuid)) continue;
 				JsonObject p = new JsonObject();

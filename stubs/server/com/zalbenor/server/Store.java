@@ -31,6 +31,8 @@ public class Store {
 	/** A member's truck (carInfo keys: carInfoId, carInfoNo, carInfoLength, carInfoTypeCode) and goods-owner record
 	 * (goodsOwner keys: goodsOwnerId, goodsOwnerMemberId, companyName, companyAddress, companyDesc, goodsOwnerFixedPhone1, goodsOwnerFixedPhone2), by memberId. */
 	final Map<Integer, JsonObject> cars = new HashMap<Integer, JsonObject>(), owners = new HashMap<Integer, JsonObject>();
+	/** A member's company (all_info's lineInfo: lineInfoCompayName, lineInfoCompayAddress, lineInfoFixedPhone1, lineBusinessIntroduce, company_pictures), by memberId. */
+	final Map<Integer, JsonObject> companies = new HashMap<Integer, JsonObject>();
 	/** Feedback (api/client/suggestion/commit): suggestionTitle, suggestionContent, time, memberId. */
 	final List<JsonObject> suggestions = new ArrayList<JsonObject>();
 	/** Listings by kind: goods, car, job, job_search, used_car, line. */

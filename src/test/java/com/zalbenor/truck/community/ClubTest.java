@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.GridView;
@@ -30,6 +31,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.PopupWindow;
+import android.widget.ScrollView;
 import com.zalbenor.truck.networkbee.CarPicture;
 import com.zalbenor.truck.networkbee.CityItem;
 import com.zalbenor.truck.selectimage.imageloader.SelectImagseActivity;
@@ -134,14 +136,15 @@ public class ClubTest extends AppTest {
 		return n;
 	}
 
-	/** Scrolls the list to its end and pulls it up further, as a finger does. */
-	static void pullUp(ListView l) {
-		l.setSelection(l.getCount() - 1);
+	/** Scrolls the pull view's list to its end and pulls it up further, as a finger does. */
+	static void pullUp(ViewGroup pull) {
+		View c = pull.getChildAt(1);
+		if (c instanceof ListView) ((ListView) c).setSelection(((ListView) c).getCount() - 1);
+		else c.scrollTo(0, ((ScrollView) c).getChildAt(0).getHeight());
 		shadowOf(Looper.getMainLooper()).idle();
-		View v = (View) l.getParent();
 		long t = SystemClock.uptimeMillis();
 		for (int[] e : new int[][] { { MotionEvent.ACTION_DOWN, 600 }, { MotionEvent.ACTION_MOVE, 100 }, { MotionEvent.ACTION_UP, 100 } })
-			v.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 10, e[1], 0));
+			pull.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 10, e[1], 0));
 	}
 
 	@Test
@@ -152,6 +155,7 @@ public class ClubTest extends AppTest {
 		ListView list = (ListView) b.findViewById(R.id.mListView);
 		waitFor(() -> list.getAdapter().getCount() > 1 && b.faqEntity != null && !text(b, R.id.cntlook_tv).isEmpty());
 		assertEquals("众卡车友会", text(b, R.id.command_title));
+		assertTrue(Integer.parseInt(text(b, R.id.commentStr_tv)) >= 1);
 		View row = list.getAdapter().getView(1, null, list);
 		assertTrue(((TextView) row.findViewById(R.id.comInfo_title_tv)).getText().toString().contains("周末车友聚会"));
 
@@ -171,6 +175,14 @@ public class ClubTest extends AppTest {
 		Intent join = shadowOf(b).getNextStartedActivity();
 		assertEquals(JoinCarFriendActivity.class.getName(), join.getComponent().getClassName());
 		assertEquals("加入车友会", join.getStringExtra("title"));
+	}
+
+	@Test
+	public void pageWithoutAddressShowsTheFailureView() throws Exception {
+		CarWebViewActivity web = start(new Intent(RuntimeEnvironment.getApplication(), CarWebViewActivity.class).putExtra("title", "常见问题"));
+		assertEquals("常见问题", text(web, R.id.command_title));
+		assertEquals(View.VISIBLE, web.findViewById(R.id.fail_web).getVisibility());
+		assertEquals(View.GONE, web.findViewById(R.id.webview).getVisibility());
 	}
 
 	@Test
@@ -316,9 +328,9 @@ public class ClubTest extends AppTest {
 		assertEquals("成都市", rowText(l, 0, R.id.contactAddr_text));
 		assertNull("same city", row(l, 1).findViewById(R.id.contactAddr_text));
 		assertEquals("绵阳市", rowText(l, 15, R.id.contactAddr_text));
-		pullUp(l);
+		pullUp((ViewGroup) c.findViewById(R.id.refreshView));
 		waitFor(() -> l.getAdapter().getCount() == 21);
-		pullUp(l);
+		pullUp((ViewGroup) c.findViewById(R.id.refreshView));
 		assertEquals("已加载完毕", toast());
 
 		int hidden = -1;
@@ -333,5 +345,22 @@ public class ClubTest extends AppTest {
 		click(c, R.id.activity_comrelease_btn_submit);
 		waitFor(() -> "亲，没有数据哦".equals(toast()));
 		assertEquals(0, l.getAdapter().getCount());
+	}
+
+	@Test
+	public void volunteerNeedsIdCardAndLicence() throws Exception {
+		signedIn("李师傅");
+		BecomeVolunteerActivity v = start(tapTool(board(6), 2));
+		type(v, R.id.beName_et, "李强");
+		type(v, R.id.beAge_et, "30");
+		type(v, R.id.beNumber_et, newPhone());
+		type(v, R.id.beCheck_et, "123456");
+		String[] ids = { "", "4101051980", "410105198001011234" };
+		String[] toasts = { "亲，请输入身份证号码～", "亲，请输入正确的身份证号码～", "亲，请输入驾驶证号码～" };
+		for (int i = 0; i < ids.length; i++) {
+			type(v, R.id.beIdentity_et, ids[i]);
+			click(v, R.id.activity_comrelease_btn_submit);
+			assertEquals(toasts[i], toast());
+		}
 	}
 }
