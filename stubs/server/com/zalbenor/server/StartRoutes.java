@@ -37,7 +37,10 @@ final class StartRoutes {
 		s.route("api/client/car_friend/view", q -> {
 			Member m = st.byToken(q.p("token"));
 			JsonObject rec = m == null ? null : st.carFriend(m);
-			return m == null ? badToken() : rec == null ? fail(2, "尚未加入车友会") : ok(rec);
+			Map<String, Object> r = m == null ? badToken() : rec == null ? fail(2, "尚未加入车友会") : ok(rec);
+			// JoinCarsStatusHttpRequset reads data from every answer.
+			r.putIfAbsent("data", new JsonObject());
+			return r;
 		});
 		s.route("api/client/message/check", q -> {
 			Member m = st.byToken(q.p("token"));

@@ -1,15 +1,5 @@
 package com.zalbenor.truck.community;
 
-import static com.zalbenor.truck.community.ClubTest.addPictures;
-import static com.zalbenor.truck.community.ClubTest.board;
-import static com.zalbenor.truck.community.ClubTest.click;
-import static com.zalbenor.truck.community.ClubTest.pickArea;
-import static com.zalbenor.truck.community.ClubTest.pullUp;
-import static com.zalbenor.truck.community.ClubTest.rowText;
-import static com.zalbenor.truck.community.ClubTest.tapTool;
-import static com.zalbenor.truck.community.ClubTest.text;
-import static com.zalbenor.truck.community.ClubTest.toast;
-import static com.zalbenor.truck.community.ClubTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +14,6 @@ import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.zalbenor.server.Member;
-import com.zalbenor.truck.AppTest;
 import com.zalbenor.truck.R;
 import com.zalbenor.truck.model.LogisticsInfoRelaseEntity;
 import com.zalbenor.truck.network.HttpNetWork;
@@ -32,40 +21,35 @@ import com.zalbenor.truck.network.RequestListener;
 import com.zalbenor.truck.network.ResponseWrapper;
 
 import java.util.ArrayList;
-import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-public class LogisticsTest extends AppTest {
+public class LogisticsTest extends Screens {
 
-	/** Publishes logistics companies of this member through the app's network layer, as the release form does. */
-	private void publish(Member m, String type, String origin, String destination, String area, String... names) throws Exception {
-		AtomicInteger done = new AtomicInteger();
-		for (String name : names) {
-			ResponseWrapper rep = new ResponseWrapper();
-			rep.setAction("api/client/line/save?token=" + m.token);
-			rep.setObject(new LogisticsInfoRelaseEntity("", "", name, "联系人", destination, "", area, origin, m.phone, "", type, "", new ArrayList<String>()));
-			HttpNetWork.getInstance().requsetDateObject(rep, new RequestListener() {
-				public void onResponse(String response) {
-					done.incrementAndGet();
-				}
+	/** Publishes a logistics company of this member through the app's network layer, as the release form does. */
+	private void publish(Member m, String type, String origin, String destination, String area, String name) throws Exception {
+		ResponseWrapper rep = new ResponseWrapper();
+		rep.setAction("api/client/line/save?token=" + m.token);
+		rep.setObject(new LogisticsInfoRelaseEntity("", "", name, "联系人", destination, "", area, origin, m.phone, "", type, "", new ArrayList<String>()));
+		AtomicBoolean done = new AtomicBoolean();
+		HttpNetWork.getInstance().requsetDateObject(rep, new RequestListener() {
+			public void onResponse(String response) {
+				done.set(true);
+			}
 
-				public void onErrorResponse(String failMsg) {
-				}
-			});
-			int n = done.get() + 1;
-			waitFor(() -> done.get() == n);
-		}
+			public void onErrorResponse(String failMsg) {
+			}
+		});
+		waitFor(done::get);
 	}
 
 	@Test
 	public void linesFilteredPagedAndOpened() throws Exception {
 		Member p = server.store().createMember(newPhone(), "secret1", "发布人");
-		String[] names = new String[11];
-		for (int i = 0; i < 11; i++) names[i] = "豫粤专线" + i;
-		publish(p, ".1.", "410105", "440106", "410105", names);
+		for (int i = 0; i < 11; i++) publish(p, ".1.", "410105", "440106", "410105", "豫粤专线" + i);
 		publish(p, ".1.", "510104", "310101", "510104", "川沪专线");
 		CommunityFriend b = board(7);
 		assertEquals("物流汇", text(b, R.id.command_title));
@@ -95,7 +79,7 @@ public class LogisticsTest extends AppTest {
 		Intent detail = shadowOf(a).getNextStartedActivity();
 		assertEquals(GoodsDetailyActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals("物流汇", detail.getStringExtra("title"));
-		assertEquals(server.store().listings("line").get(1).get("LINE_ID").getAsString(), detail.getStringExtra("logisticsId"));
+		assertEquals(str(server.store().listings("line").get(1), "LINE_ID"), detail.getStringExtra("logisticsId"));
 	}
 
 	@Test
@@ -107,6 +91,7 @@ public class LogisticsTest extends AppTest {
 		LogisticsOtherActivity a = start(tapTool(board(7), 2));
 		assertEquals("仓储", text(a, R.id.command_title));
 		ListView l = (ListView) a.findViewById(R.id.mListView);
+		waitFor(() -> l.getAdapter().getCount() > 0);
 		pickArea(a, R.id.select_area, "广东省", "深圳市");
 		click(a, R.id.activity_comsourch_btn);
 		waitFor(() -> l.getAdapter().getCount() == 2);
@@ -122,18 +107,18 @@ public class LogisticsTest extends AppTest {
 		ShadowActivity.IntentForResult form = shadowOf(list).getNextStartedActivityForResult();
 		LogisticsReleaseActivity r = start(form.intent);
 		waitFor(() -> text(r, R.id.contacts_mobile).equals(m.phone));
-		click(r, R.id.activity_comrelease_btn_submit);
+		click(r, SUBMIT);
 		assertEquals("亲，公司类型必填哦～", toast());
 		((CheckBox) r.findViewById(R.id.box03)).setChecked(true);
 		assertEquals(View.GONE, r.findViewById(R.id.select_origin).getVisibility());
 		((CheckBox) r.findViewById(R.id.box01)).setChecked(true);
 		assertEquals(View.VISIBLE, r.findViewById(R.id.select_origin).getVisibility());
 		pickArea(r, R.id.select_area, "北京市", "海淀区");
-		click(r, R.id.activity_comrelease_btn_submit);
+		click(r, SUBMIT);
 		assertEquals("亲~！请选择始发地址哦", toast());
 		pickArea(r, R.id.select_origin, "北京市", "海淀区");
 		pickArea(r, R.id.select_destination, "上海市", "浦东新区");
-		click(r, R.id.activity_comrelease_btn_submit);
+		click(r, SUBMIT);
 		assertEquals("亲~！联系人不能为空哦。", toast());
 		type(r, R.id.contacts, "王经理");
 		type(r, R.id.company_name, "京沪物流有限公司");
@@ -141,13 +126,13 @@ public class LogisticsTest extends AppTest {
 		type(r, R.id.fixed_num, "010-12345678");
 		type(r, R.id.introduce, "京沪专线，仓储配送");
 		addPictures(r, R.id.activity_Account_comrelease_gv_carsimage, 1);
-		click(r, R.id.activity_comrelease_btn_submit);
+		click(r, SUBMIT);
 		waitFor(r::isFinishing);
 		assertEquals("发布成功", toast());
 		JsonObject saved = server.store().listings("line").get(0);
-		assertEquals(".1.3.", saved.get("LINE_TYPE_CODE").getAsString());
-		assertEquals("专线.仓储", saved.get("LINE_TYPE_NAME").getAsString());
-		assertTrue(saved.get("LINE_PICS").getAsString().startsWith("/upload/"));
+		assertEquals(".1.3.", str(saved, "LINE_TYPE_CODE"));
+		assertEquals("专线.仓储", str(saved, "LINE_TYPE_NAME"));
+		assertTrue(str(saved, "LINE_PICS").startsWith("/upload/"));
 
 		shadowOf(list).receiveResult(form.intent, Activity.RESULT_OK, shadowOf(r).getResultIntent());
 		ListView l = (ListView) list.findViewById(R.id.mListView);
