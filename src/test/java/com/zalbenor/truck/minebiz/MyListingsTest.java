@@ -4,10 +4,12 @@ import static com.zalbenor.truck.mine.Me.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,6 +22,10 @@ import com.zalbenor.truck.community.GoodsDetailyActivity;
 import com.zalbenor.truck.fragment.MainActivity;
 import com.zalbenor.truck.mine.MyinfoActivity;
 import com.zalbenor.truck.view.CustomBeansDialog;
+import com.zalbenor.truck.community.CommunityDetaily;
+import com.zalbenor.truck.user.UserCenterByApp;
+import com.zalbenor.truck.utils.ResQuestUtile;
+import com.zalbenor.server.Topic;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,5 +128,60 @@ public class MyListingsTest extends AppTest {
 	public void myJobSearches() throws Exception {
 		myListing(6, "job_search", "{\"jobSearchArea\":\"410105\",\"positionCode\":\"1\",\"jobSearchContactWay\":\"13900000006\"}",
 				"JOB_DEAL_DONE", "JOB_SEARCH_ID", GoodsDetailyActivity.class, "求职", "jobsId");
+	}
+
+	@Test
+	public void emptyOrShortListsAndARefusedToken() throws Exception {
+		Member m = signedIn("空空");
+		MyinfoActivity info = myInfo();
+		ListView rows = (ListView) info.findViewById(R.id.activity_myinfo_lv_listview);
+		Activity empty = start(tapRow(info, rows, 5));
+		waitFor(() -> empty.findViewById(R.id.nullData).getVisibility() == View.VISIBLE);
+		for (int i = 0; i < 3; i++) post("api/client/goods/save", m.token, GOODS);
+		Activity a = start(tapRow(info, rows, 1));
+		ListView l = (ListView) a.findViewById(R.id.mListView);
+		waitFor(() -> l.getAdapter().getCount() == 3);
+		pullUp(l);
+		assertEquals("已加载完毕", ShadowToast.getTextOfLatestToast());
+		UserCenterByApp.getInstance().setToken("stale");
+		start(tapRow(info, rows, 2));
+		waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void memberPageOfMineAndOfAnother() throws Exception {
+		Member me = signedIn("页主"), other = server.store().createMember(newPhone(), "secret1", "邻居");
+		for (int i = 0; i < 6; i++) server.store().addTopic(me, 1, "题" + i, "内容" + i);
+		server.store().addTopic(me, 16, "匿名题", "匿名内容");
+		Topic t = server.store().addTopic(other, 1, "他的题", "他的内容");
+		post("api/client/community/reply/save", me.token, "{\"topicId\":\"" + t.topicId + "\",\"topicReplyContent\":\"同意\"}");
+		MyTopicActivity a = start(tap(tab(), R.id.fragment_mine_btn_login_success));
+		waitFor(() -> text(a, R.id.my_join).equals("参与的话题(1)"));
+		assertEquals("页主", text(a, R.id.text_name));
+		assertEquals("众卡号:" + me.memberZkNo, text(a, R.id.useer_id));
+		assertTrue(text(a, R.id.deng_ji_icon).matches("Lv\\d+"));
+		assertEquals("发表的话题(7)", text(a, R.id.mineTv));
+		assertEquals(5, ((ListView) a.findViewById(R.id.mListView)).getAdapter().getCount());
+		assertEquals(1, ((ListView) a.findViewById(R.id.mListView1)).getAdapter().getCount());
+		Intent all = tap(a, R.id.publictopic_ll);
+		assertEquals(CommunityDetaily.class.getName(), all.getComponent().getClassName());
+		assertEquals(6818, all.getIntExtra("sendId", 0));
+		assertEquals(me.memberId, all.getIntExtra("memberId", 0));
+		assertEquals(6819, tap(a, R.id.jointopic_ll).getIntExtra("sendId", 0));
+
+		ResQuestUtile.startPersonInfo(a, "" + other.memberId);
+		MyTopicActivity b = start(shadowOf(a).getNextStartedActivity());
+		waitFor(() -> text(b, R.id.mineTv).equals("发表的话题(1)"));
+		assertEquals("邻居", text(b, R.id.text_name));
+		assertEquals("参与的话题(0)", text(b, R.id.my_join));
+		assertNull("nothing to list", tap(b, R.id.jointopic_ll));
+		// Another member sees my page without my anonymous topic.
+		UserCenterByApp.getInstance().setMemberId("" + other.memberId);
+		MyTopicActivity c = start(new Intent(a, MyTopicActivity.class).putExtra("memberId", "" + me.memberId));
+		waitFor(() -> text(c, R.id.mineTv).equals("发表的话题(6)"));
 	}
 }
