@@ -9,13 +9,18 @@ import android.widget.ImageView;
 
 import com.ab.activity.AbActivity;
 import com.zalbenor.truck.R;
+import com.zalbenor.truck.biz.Upimgload;
+import com.zalbenor.truck.user.UserCenterByApp;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
+import org.json.JSONArray;
+
 /**
  * 裁剪头像: shows the picture at extra "filePath" and, on 确定, writes its centre square to a new
- * file whose path goes back to the caller as "filePath" with RESULT_OK.
+ * file, uploads it as the member's avatar (which then shows from that file) and hands its path
+ * back to the caller as "filePath" with RESULT_OK.
  */
 public class CropImageAty extends AbActivity implements View.OnClickListener {
 	private Bitmap bitmap;
@@ -62,8 +67,30 @@ public class CropImageAty extends AbActivity implements View.OnClickListener {
 				showToast("保存图片失败");
 				return;
 			}
-			setResult(RESULT_OK, new Intent().putExtra("filePath", outFile.getAbsolutePath()));
-			finish();
+			final String path = outFile.getAbsolutePath();
+			Upimgload upload = new Upimgload(null);
+			upload.setlistener(new Upimgload.laodListener() {
+				@Override
+				public void success(String img) {
+					runOnUiThread(new Runnable() {
+						public void run() {
+							UserCenterByApp.getInstance().setHeadImg("file://" + path);
+							setResult(RESULT_OK, new Intent().putExtra("filePath", path));
+							finish();
+						}
+					});
+				}
+
+				@Override
+				public void fail() {
+					runOnUiThread(new Runnable() {
+						public void run() {
+							showToast("上传失败");
+						}
+					});
+				}
+			});
+			upload.uploadImage(path, new JSONArray(), UserCenterByApp.getInstance().getToken());
 			break;
 		case R.id.btn_canl:
 			finish();
