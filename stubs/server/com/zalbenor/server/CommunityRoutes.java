@@ -151,6 +151,7 @@ public final class CommunityRoutes {
 			String token = q.p("token");
 			Member m = st.byToken(token);
 			if (m == null && token != null && !token.isEmpty()) return badToken();
+			st.shares.add(new HashMap<String, String>(q.params));
 			Topic t = q.p("id") == null ? null : topic(st, q.i("id", 0));
 			if (t != null) t.shareCnt++;
 			return withExtra(ok(null), m == null ? null : award(s, st, m, "share"), "分享成功");

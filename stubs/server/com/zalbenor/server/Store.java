@@ -33,6 +33,8 @@ public class Store {
 	final Map<Integer, JsonObject> cars = new HashMap<Integer, JsonObject>(), owners = new HashMap<Integer, JsonObject>();
 	/** Feedback (api/client/suggestion/commit): suggestionTitle, suggestionContent, time, memberId. */
 	final List<JsonObject> suggestions = new ArrayList<JsonObject>();
+	/** Shares reported (api/client/community/topic/share): the params as sent, the topic id in "id" if any. */
+	final List<Map<String, String>> shares = new ArrayList<Map<String, String>>();
 	/** Listings by kind: goods, car, job, job_search, used_car, line. */
 	final Map<String, List<JsonObject>> listings = new HashMap<String, List<JsonObject>>();
 	int views;
@@ -98,6 +100,8 @@ public class Store {
 	public synchronized List<JsonObject> reports() { return new ArrayList<JsonObject>(reports); }
 
 	public synchronized byte[] picture(String uuid) { return pictures.get(uuid); }
+
+	public synchronized List<Map<String, String>> shares() { return new ArrayList<Map<String, String>>(shares); }
 
 	public synchronized List<JsonObject> suggestions() { return new ArrayList<JsonObject>(suggestions); }
 

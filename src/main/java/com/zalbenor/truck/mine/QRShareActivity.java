@@ -111,7 +111,7 @@ public class QRShareActivity extends AbActivity {
 				ShareData.setShareImg(TEST_IMAGE);
 				ShareData.setTitle("扫一扫即可下载众卡在线APP!");
 				ShareData.setDesc("众卡在线二维码");
-				ShareData.setLink("");
+				ShareData.setLink(TEST_IMAGE);
 				showShare();
 			}
 		});

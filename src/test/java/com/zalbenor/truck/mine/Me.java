@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.zalbenor.truck.R;
@@ -42,7 +43,7 @@ public final class Me {
 		return shadowOf(a).getNextStartedActivity();
 	}
 
-	public static Intent tapRow(Activity a, ListView l, int pos) {
+	public static Intent tapRow(Activity a, AdapterView<?> l, int pos) {
 		shadowOf(l).performItemClick(pos);
 		shadowOf(Looper.getMainLooper()).idle();
 		return shadowOf(a).getNextStartedActivity();
@@ -72,5 +73,21 @@ public final class Me {
 			o.write(json.getBytes(StandardCharsets.UTF_8));
 		}
 		c.getInputStream().close();
+	}
+
+	/** Uploads a small JPEG as the publish screens do (multipart "image"); returns the server's reply. */
+	public static String upload() throws Exception {
+		java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+		android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+				.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, jpeg);
+		HttpURLConnection c = (HttpURLConnection) new URL("http://www.truck-freight.example/api/mobile/picture/upload").openConnection();
+		c.setDoOutput(true);
+		c.setRequestProperty("Content-Type", "multipart/form-data; boundary=b0");
+		try (OutputStream o = c.getOutputStream()) {
+			o.write("--b0\r\nContent-Disposition: form-data; name=\"image\"; filename=\"a.jpg\"\r\n\r\n".getBytes(StandardCharsets.UTF_8));
+			o.write(jpeg.toByteArray());
+			o.write("\r\n--b0--\r\n".getBytes(StandardCharsets.UTF_8));
+		}
+		return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
 	}
 }
