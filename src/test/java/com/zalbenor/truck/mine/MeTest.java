@@ -287,7 +287,7 @@ public class MeTest extends AppTest {
 	public void picturesOfAListingSwipedAndZoomed() throws Exception {
 		post("api/client/goods/save", signedIn("看图").token, "{}");
 		JsonObject goods = server.store().listings("goods").get(0);
-		goods.addProperty("GOODS_PICS", "/images/anonymous.png,/upload/none.jpg,/images/anonymous.png");
+		goods.addProperty("GOODS_PICS", "/images/anonymous.png?0,/upload/none.jpg,/images/anonymous.png?2");
 		GoodsDetailyActivity d = start(new Intent(RuntimeEnvironment.getApplication(), GoodsDetailyActivity.class)
 				.putExtra("title", "货源").putExtra("goodsId", goods.get("GOODS_ID").getAsString()));
 		waitFor(() -> ((GridView) d.findViewById(R.id.activity_Account_comrelease_gv_carsimage)).getCount() == 3);
