@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.zalbenor.server.Member;
 import com.zalbenor.server.StandInServer;
+import com.zalbenor.truck.network.HttpNetWork;
 import com.zalbenor.truck.user.UserCenterByApp;
 import com.zalbenor.truck.user.UserInfoSave;
 
@@ -31,6 +32,8 @@ public abstract class AppTest {
 	@Before
 	public void startServer() {
 		server = StandInServer.start();
+		// A reply to an earlier test's request must not call back into this one.
+		HttpNetWork.getInstance().canllAll();
 		UserCenterByApp u = UserCenterByApp.getInstance();
 		u.setLongin(false);
 		u.setToken(null);

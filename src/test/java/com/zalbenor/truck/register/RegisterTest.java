@@ -40,6 +40,7 @@ public class RegisterTest extends FlowTest {
 
 	private boolean signsIn(String phone, String password) throws Exception {
 		UserCenterByApp.getInstance().setLongin(false);
+		if (said() != null) dialog().dismiss();
 		PhoneLoginAty login = signIn(phone, password);
 		waitFor(() -> login.isFinishing() || said() != null);
 		return UserCenterByApp.getInstance().isLongin();
