@@ -1120,10 +1120,6 @@ public class NvitationActivity extends AbActivity implements
 					if (baseData.getSuccess() == 1) {
 						replyUpData(replyid, data);
 						reDialog.dismiss();
-						if (null != data) {
-							ResQuestUtile.ShowBeansDialog(baseData.getExtra(),
-									NvitationActivity.this);
-						}
 					} else {
 						showToast(baseData.getMessage());
 					}
@@ -1160,6 +1156,7 @@ public class NvitationActivity extends AbActivity implements
 
 			if (child == null) {
 				child = new ArrayList<TwoRepaly>();
+				detailReplys.setChild(child);
 			}
 			child.add(setTwoReply(baseData));
 			detailReplys.setTopicReplyChildSize(detailReplys
@@ -1214,10 +1211,6 @@ public class NvitationActivity extends AbActivity implements
 				for (TwoRepaly trepaly : replay.getChild()) {
 					trepaly.setTwoContextText(ResQuestUtile.getSpand(
 							trepaly.getTOPIC_REPLY_CONTENT(), this));
-					trepaly.setTwoContextText(FaceConversionUtil.getInstace()
-							.getExpressionString(
-									this,
-									trepaly.getTOPIC_REPLY_CONTENT()));
 
 				}
 			}
