@@ -1335,8 +1335,8 @@ public class NvitationActivity extends AbActivity implements
 								}
 								shared.edit()
 										.putBoolean(
-												id + PRASIE + id,
-												true);
+												id + SHARE,
+												true).commit();
 
 								detial = mNvitationDetailyInfo.getDetail();
 								detial.setTopicShareCnt(detial
@@ -1383,7 +1383,7 @@ public class NvitationActivity extends AbActivity implements
 				.getTopicTitle());
 		mShareContext.setTitle(mNvitationDetailyInfo.getDetail().getTopicTitle());
 		mShareContext.setLink(shareInfo.getLinkUrl());
-		mShareContext.setLink(shareInfo.getLinkUrl());
+		mShareContext.setLinkUrl(shareInfo.getLinkUrl());
 		mShareContext.setShareImg(shareInfo.getShareImg());
 
 		return mShareContext;

@@ -18,6 +18,11 @@ import com.zalbenor.truck.AppTest;
 import com.zalbenor.truck.R;
 import com.zalbenor.truck.fragment.MainActivity;
 
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.ShareSDK;
+
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -151,5 +156,141 @@ public class TopicsTest extends AppTest {
 		assertTrue(((TextView) children.getChildAt(0).findViewById(R.id.two_context)).getText().toString().endsWith(" 谢谢"));
 		assertEquals(1, beansPopups(a));
 		assertEquals(1, t.replyCnt);
+	}
+
+	private static NvitationActivity detail(Topic t) throws Exception {
+		NvitationActivity a = start(new Intent(RuntimeEnvironment.getApplication(), NvitationActivity.class).putExtra("keyID", t.topicId));
+		waitFor(() -> a.findViewById(R.id.bottom_info).getVisibility() == View.VISIBLE || a.isFinishing());
+		return a;
+	}
+
+	@Test
+	public void praiseTreadAndPraiseAReplyCountOncePerMember() throws Exception {
+		signedIn("大刘");
+		Member o = server.store().createMember(newPhone(), "secret1", "老钱");
+		Topic t = server.store().addTopic(o, 1, "出车", "出发了");
+		reply(o, t, "一路平安");
+		NvitationActivity a = open(board(4), 1);
+		a.findViewById(R.id.prase_layout).performClick();
+		waitFor(() -> "1".equals(text(a, R.id.prase_text_item)));
+		a.findViewById(R.id.prase_layout).performClick();
+		a.findViewById(R.id.tread_layout).performClick();
+		waitFor(() -> "1".equals(text(a, R.id.tread_text_item)));
+		ListView replies = (ListView) a.findViewById(R.id.detaily_repaly);
+		row(replies, 1).findViewById(R.id.reply_dianzan).performClick();
+		waitFor(() -> "1".equals(((TextView) row(replies, 1).findViewById(R.id.zan_count)).getText().toString()));
+		assertEquals(1, t.praiseCnt);
+		assertEquals(1, t.treadCnt);
+		assertEquals(2, beansPopups(a));
+
+		// Another phone of the same member: no marks kept there, the server refuses a second praise.
+		RuntimeEnvironment.getApplication().getSharedPreferences("nvitaionDetaily", 0).edit().clear().commit();
+		NvitationActivity b = detail(t);
+		b.findViewById(R.id.prase_layout).performClick();
+		waitFor(() -> "您已进行了点赞操作".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("1", text(b, R.id.prase_text_item));
+		assertEquals(1, t.praiseCnt);
+	}
+
+	@Test
+	public void onlyTheAuthorDeletesHisRepliesAndTopicAndTheListDropsIt() throws Exception {
+		Member m = signedIn("小周"), o = server.store().createMember(newPhone(), "secret1", "老孙");
+		server.store().addTopic(o, 5, "建议", "多修路");
+		Topic t = server.store().addTopic(m, 5, "我的话题", "测试删除");
+		reply(o, t, "路过");
+		reply(m, t, "自己顶");
+		CommunityDetaily list = board(16);
+		NvitationActivity a = open(list, 1);
+		assertEquals(View.VISIBLE, a.findViewById(R.id.shang_chu).getVisibility());
+		ListView replies = (ListView) a.findViewById(R.id.detaily_repaly);
+		assertEquals(View.VISIBLE, row(replies, 1).findViewById(R.id.del_reply).getVisibility());
+		assertEquals(View.GONE, row(replies, 2).findViewById(R.id.del_reply).getVisibility());
+		row(replies, 1).findViewById(R.id.del_reply).performClick();
+		waitFor(() -> replies.getAdapter().getCount() == 2);
+		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, t.replyCnt);
+
+		row(replies, 1).findViewById(R.id.replay_display).performClick();
+		send("同意");
+		waitFor(() -> ((android.widget.LinearLayout) row(replies, 1).findViewById(R.id.replay_two_context)).getChildCount() == 1);
+		row(replies, 1).findViewById(R.id.replay_two_context).findViewById(R.id.del_raplay).performClick();
+		waitFor(() -> ((android.widget.LinearLayout) row(replies, 1).findViewById(R.id.replay_two_context)).getChildCount() == 0);
+
+		a.findViewById(R.id.shang_chu).performClick();
+		waitFor(a::isFinishing);
+		shadowOf(list).receiveResult(new Intent(list, NvitationActivity.class), Activity.RESULT_OK, shadowOf(a).getResultIntent());
+		ListView l = (ListView) list.findViewById(R.id.mListView);
+		assertEquals(2, l.getAdapter().getCount());
+		assertEquals("建议", ((TextView) row(l, 1).findViewById(R.id.comInfo_title_tv)).getText().toString());
+		NvitationActivity gone = detail(t);
+		assertTrue(gone.isFinishing());
+		assertEquals("该话题不存在或已被删除", ShadowToast.getTextOfLatestToast());
+		assertEquals(View.GONE, open(list, 1).findViewById(R.id.shang_chu).getVisibility());
+	}
+
+	@Test
+	public void reportTakesAReasonFromTheServerAndThreeToFiftyCharacters() throws Exception {
+		Member m = signedIn("老吴"), o = server.store().createMember(newPhone(), "secret1", "某人");
+		Topic t = server.store().addTopic(o, 12, "咨询", "合同纠纷");
+		NvitationActivity a = open(board(7), 1);
+		int before = server.store().reports().size();
+		a.findViewById(R.id.ju_bao).performClick();
+		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.selcet_list) != null);
+		Dialog d = ShadowDialog.getLatestDialog();
+		ListView reasons = (ListView) d.findViewById(R.id.selcet_list);
+		assertEquals(6, reasons.getAdapter().getCount());
+		android.widget.RadioButton third = (android.widget.RadioButton) row(reasons, 2).findViewById(R.id.radioBtn1);
+		assertEquals("人身攻击", third.getText().toString());
+		third.performClick();
+		EditText why = (EditText) d.findViewById(R.id.report_context);
+		for (String bad : new String[] { "骂人", new String(new char[51]).replace('\0', '字') }) {
+			why.setText(bad);
+			d.findViewById(R.id.activity_comrelease_btn_submit).performClick();
+			assertEquals("亲，请输入3~50个字", ShadowToast.getTextOfLatestToast());
+		}
+		why.setText("他在帖子里骂人");
+		d.findViewById(R.id.activity_comrelease_btn_submit).performClick();
+		waitFor(() -> server.store().reports().size() > before);
+		com.google.gson.JsonObject r = server.store().reports().get(before);
+		assertEquals(t.topicId + "", r.get("topicId").getAsString());
+		assertEquals("3", r.get("accusationTypeId").getAsString());
+		assertEquals("他在帖子里骂人", r.get("accusationContent").getAsString());
+		assertEquals(m.memberId, r.get("memberId").getAsInt());
+		waitFor(() -> !d.isShowing());
+		Intent next = shadowOf(a).getNextStartedActivity();
+		assertEquals(com.zalbenor.truck.AccusationActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("举报", text(start(next), R.id.command_title));
+	}
+
+	@Test
+	public void shareToAFriendOrMomentsSendsTheTopicAndTheServerCountsItWithBeans() throws Exception {
+		Member m = signedIn("阿明"), o = server.store().createMember(newPhone(), "secret1", "老高");
+		Topic t = server.store().addTopic(o, 10, "好专线", "郑州到广州");
+		List<Platform.ShareParams> friend = ShareSDK.testHookShared("Wechat"), moments = ShareSDK.testHookShared("WechatMoments");
+		friend.clear();
+		moments.clear();
+		NvitationActivity a = open(board(9), 1);
+		a.findViewById(R.id.sherd_layout).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.shere_id_py).performClick();
+		waitFor(() -> "1".equals(text(a, R.id.shared_text_item)));
+		assertEquals(1, friend.size());
+		assertEquals("好专线", friend.get(0).getTitle());
+		assertEquals("郑州到广州", friend.get(0).getText());
+		assertEquals("http://www.truck-freight.example/share/topic/" + t.topicId, friend.get(0).getUrl());
+		assertEquals(1, t.shareCnt);
+		assertEquals(3, m.kadou);
+		assertEquals(1, beansPopups(a));
+		assertTrue(a.getSharedPreferences("nvitaionDetaily", 0).getBoolean(t.topicId + "share", false));
+
+		a.findViewById(R.id.command_right1).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.topItem_share).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.shere_id_pyq).performClick();
+		waitFor(() -> "2".equals(text(a, R.id.shared_text_item)));
+		assertEquals("好专线", moments.get(0).getTitle());
+		assertEquals(2, t.shareCnt);
+		a.findViewById(R.id.command_right1).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.topItem_commun).performClick();
+		assertTrue(a.isFinishing());
+		assertEquals(2, com.zalbenor.truck.tools.ToastUtil.getStatuActivity());
 	}
 }

@@ -48,6 +48,10 @@ public class ShareContext {
 		return linkUrl;
 	}
 
+	public void setLinkUrl(String linkUrl) {
+		this.linkUrl = linkUrl;
+	}
+
 	public String getShareImg() {
 		return shareImg;
 	}
