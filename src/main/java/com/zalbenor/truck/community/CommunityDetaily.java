@@ -574,9 +574,9 @@ public class CommunityDetaily extends AbActivity implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {// 回传
-            // A result can arrive after the list has been cleared or shortened by a reload, so an
-            // index past the end is ignored rather than read.
-            if (listdata == null || listdata.size() <= clickIndex)
+            // A detail's result can arrive after the list has been cleared or shortened by a
+            // reload, so an index past the end is ignored rather than read.
+            if (requestCode == 101 && (listdata == null || listdata.size() <= clickIndex))
                 return;
             if (requestCode == 101) { // 响应之后
                 InvitayionBack mInvitayionBack = (InvitayionBack) data

@@ -7,11 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+import com.baidu.location.Poi;
 import com.zalbenor.server.Member;
 import com.zalbenor.server.Topic;
 import com.zalbenor.truck.AppTest;
@@ -21,6 +28,10 @@ import com.zalbenor.truck.fragment.MainActivity;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -292,5 +303,85 @@ public class TopicsTest extends AppTest {
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.topItem_commun).performClick();
 		assertTrue(a.isFinishing());
 		assertEquals(2, com.zalbenor.truck.tools.ToastUtil.getStatuActivity());
+		com.zalbenor.truck.tools.ToastUtil.setStatuActivity(0);
+	}
+
+	/** The first page of emoji in a panel. */
+	private static GridView emojiPage(View panel) {
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		ViewGroup vp = (ViewGroup) panel.findViewById(R.id.vp_contains);
+		for (int i = 0; i < vp.getChildCount(); i++) if (vp.getChildAt(i) instanceof GridView) return (GridView) vp.getChildAt(i);
+		throw new AssertionError("no emoji page");
+	}
+
+	/** Picture files on the device, as the picker hands them over. */
+	private static ArrayList<String> pictures(int n) throws Exception {
+		ArrayList<String> l = new ArrayList<String>();
+		for (int i = 0; i < n; i++) {
+			File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo" + i + ".png");
+			Bitmap b = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+			b.eraseColor(Color.rgb(200, 40 * i, 0));
+			try (FileOutputStream o = new FileOutputStream(f)) {
+				b.compress(Bitmap.CompressFormat.PNG, 100, o);
+			}
+			l.add(f.getPath());
+		}
+		return l;
+	}
+
+	@Test
+	public void publishChecksTheTextTakesPicturesAndPlaceAndTheEmptyBoardListsIt() throws Exception {
+		Member m = signedIn("新司机");
+		CommunityDetaily list = board(0);
+		ListView l = (ListView) list.findViewById(R.id.mListView);
+		list.findViewById(R.id.activity_cominfo_btn_mainname).performClick();
+		Intent asked = shadowOf(list).getNextStartedActivity();
+		CommunityReleaseActivity r = start(asked);
+		assertEquals("综合讨论", text(r, R.id.command_title));
+		EditText content = (EditText) r.findViewById(R.id.activity_comrelease_edt_content);
+		View publish = r.findViewById(R.id.activity_comrelease_btn_submit);
+		publish.performClick();
+		assertEquals("亲，请填上话题内容哦～", ShadowToast.getTextOfLatestToast());
+		content.setText("路况 ");
+		publish.performClick();
+		assertEquals("亲，话题内容字数最小为3个～", ShadowToast.getTextOfLatestToast());
+
+		LocationClient.testHookFix(new BDLocation(34.7, 113.6, "中原路", Arrays.asList(new Poi("1", "服务区", 1))));
+		try {
+			r.findViewById(R.id.activity_comrelease_tv_city).performClick();
+			waitFor(() -> "中原路".equals(text(r, R.id.activity_comrelease_tv_city)));
+		} finally {
+			LocationClient.testHookFix(null);
+		}
+		content.setText("今天路况好");
+		content.setSelection(5);
+		r.findViewById(R.id.activity_comrelease_ibtn_face).performClick();
+		shadowOf(emojiPage(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView())).performItemClick(0);
+		assertEquals("今天路况好[微笑]", content.getText().toString());
+
+		GridView grid = (GridView) r.findViewById(R.id.activity_Account_comrelease_gv_carsimage);
+		grid.getAdapter().getView(0, null, grid).findViewById(R.id.item_grida_add).performClick();
+		Intent pick = shadowOf(r).getNextStartedActivity();
+		assertEquals(8, pick.getIntExtra("lenth", 0));
+		ArrayList<String> files = pictures(2);
+		shadowOf(r).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("index", 3).putStringArrayListExtra("data", files));
+		waitFor(() -> grid.getAdapter().getCount() == 3);
+		assertTrue("the user's own photos stay", new File(files.get(1)).exists());
+		publish.performClick();
+		waitFor(r::isFinishing);
+		assertEquals(Activity.RESULT_OK, shadowOf(r).getResultCode());
+		assertEquals(1, beansPopups(r));
+		assertEquals(5, m.kadou);
+
+		shadowOf(list).receiveResult(asked, Activity.RESULT_OK, null);
+		waitFor(() -> l.getAdapter().getCount() == 2);
+		View row = row(l, 1);
+		assertEquals("2图", ((TextView) row.findViewById(R.id.comInfo_imaNum_tv)).getText().toString());
+		assertEquals("中原路", ((TextView) row.findViewById(R.id.comInfo_location)).getText().toString());
+		assertEquals("新司机", ((TextView) row.findViewById(R.id.comInfo_writer_tv)).getText().toString());
+		for (String url : list.listdata.get(0).getComInfo_ImageTest().split("\\|")) {
+			byte[] jpeg = server.store().picture(url.replaceAll(".*/|\\.jpg$", ""));
+			assertEquals("compressed to JPEG", (byte) 0xFF, jpeg[0]);
+		}
 	}
 }
