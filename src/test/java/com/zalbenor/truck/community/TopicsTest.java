@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.baidu.location.Poi;
+import com.zalbenor.server.CommunityRoutes;
 import com.zalbenor.server.Member;
 import com.zalbenor.server.Topic;
 import com.zalbenor.truck.AppTest;
@@ -383,5 +384,105 @@ public class TopicsTest extends AppTest {
 			byte[] jpeg = server.store().picture(url.replaceAll(".*/|\\.jpg$", ""));
 			assertEquals("compressed to JPEG", (byte) 0xFF, jpeg[0]);
 		}
+	}
+
+	@Test
+	public void anonymousBoardShowsAndPostsUnderTheAnonymousNameOnly() throws Exception {
+		Member m = signedIn("真名张三");
+		String anon = CommunityRoutes.anonymousName(server, m);
+		CommunityDetaily list = board(2);
+		assertEquals("发表匿名话题", text(list, R.id.replease_tv));
+		list.findViewById(R.id.activity_cominfo_btn_mainname).performClick();
+		Intent asked = shadowOf(list).getNextStartedActivity();
+		CommunityReleaseActivity r = start(asked);
+		waitFor(() -> text(r, R.id.your_Gigi).equals("您的花名是：" + anon));
+		assertEquals(View.GONE, r.findViewById(R.id.lcation).getVisibility());
+		((EditText) r.findViewById(R.id.activity_comrelease_edt_content)).setText("某路段乱收费");
+		View publish = r.findViewById(R.id.activity_comrelease_btn_submit);
+		publish.performClick();
+		assertEquals("亲，请填上话题标题哦～", ShadowToast.getTextOfLatestToast());
+		EditText title = (EditText) r.findViewById(R.id.activity_comrelease_edt_title);
+		title.setText("收费");
+		publish.performClick();
+		assertEquals("亲，话题标题字数最小为3个～", ShadowToast.getTextOfLatestToast());
+		title.setText("乱收费曝光");
+		publish.performClick();
+		waitFor(r::isFinishing);
+
+		shadowOf(list).receiveResult(asked, Activity.RESULT_OK, null);
+		ListView l = (ListView) list.findViewById(R.id.mListView);
+		waitFor(() -> l.getAdapter().getCount() > 1 && "乱收费曝光".equals(((TextView) row(l, 1).findViewById(R.id.comInfo_title_tv)).getText().toString()));
+		assertEquals("【匿名】" + anon, ((TextView) row(l, 1).findViewById(R.id.comInfo_writer_tv)).getText().toString());
+		NvitationActivity a = open(list, 1);
+		assertEquals("【匿名】" + anon, text(a, R.id.user_nick_name));
+		assertEquals(View.VISIBLE, a.findViewById(R.id.niming_tip).getVisibility());
+		a.findViewById(R.id.replays_layout).performClick();
+		Dialog d = ShadowDialog.getLatestDialog();
+		assertEquals("匿名回复", ((TextView) d.findViewById(R.id.activity_comrelease_btn_submit)).getText().toString());
+		waitFor(() -> ((TextView) d.findViewById(R.id.your_Gigi)).getText().toString().equals("花名：" + anon));
+		send("我也遇到过");
+		ListView replies = (ListView) a.findViewById(R.id.detaily_repaly);
+		waitFor(() -> row(replies, 1).findViewById(R.id.replay_uesr_name) != null);
+		assertEquals("【匿名】" + anon.substring(0, Math.min(6, anon.length())), ((TextView) row(replies, 1).findViewById(R.id.replay_uesr_name)).getText().toString());
+	}
+
+	@Test
+	public void hotPeopleListTheMostPraisedAndOpenTheirPage() throws Exception {
+		Member m = server.store().createMember(newPhone(), "secret1", "点赞王");
+		server.store().addTopic(m, 15, "说说交规", "新规").praiseCnt = 100000;
+		MainActivity main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+		GridView three = (GridView) main.findViewById(R.id.hot_grid);
+		waitFor(() -> three.getAdapter() != null && three.getAdapter().getCount() > 0);
+		main.findViewById(R.id.comm_tab_1).performClick();
+		HottestPeople h = start(shadowOf(main).getNextStartedActivity());
+		assertEquals("最热达人", text(h, R.id.command_title));
+		ListView l = (ListView) h.findViewById(R.id.mListView);
+		int i = 0;
+		while (!"点赞王".equals(((TextView) row(l, i).findViewById(R.id.nameTv)).getText().toString())) i++;
+		shadowOf(l).performItemClick(i);
+		Intent page = shadowOf(h).getNextStartedActivity();
+		assertEquals(com.zalbenor.truck.minebiz.MyTopicActivity.class.getName(), page.getComponent().getClassName());
+		assertEquals(m.memberId + "", page.getStringExtra("memberId"));
+
+		NvitationActivity a = open(board(8), 1);
+		a.findViewById(R.id.user_nick_name).performClick();
+		assertEquals(m.memberId + "", shadowOf(a).getNextStartedActivity().getStringExtra("memberId"));
+	}
+
+	private static String title(CommunityDetaily list, int i) throws Exception {
+		ListView l = (ListView) list.findViewById(R.id.mListView);
+		waitFor(() -> l.getAdapter().getCount() > i);
+		return ((TextView) row(l, i).findViewById(R.id.comInfo_title_tv)).getText().toString();
+	}
+
+	private static CommunityDetaily memberList(int sendId, Member m, String title) throws Exception {
+		return start(new Intent(RuntimeEnvironment.getApplication(), CommunityDetaily.class).putExtra("sendId", sendId)
+				.putExtra("memberId", m.memberId).putExtra("title", title));
+	}
+
+	@Test
+	public void hotLatestAndAMembersListsShowTheirTopics() throws Exception {
+		Member m = signedIn("热帖哥"), o = server.store().createMember(newPhone(), "secret1", "路人");
+		Topic x = server.store().addTopic(o, 1, "别人的帖", "求回复");
+		Topic t = server.store().addTopic(m, 1, "热帖", "大家来看");
+		t.praiseCnt = 1000000;
+		t.replyCnt = 1000000;
+		reply(m, x, "我来了");
+		MainActivity main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+		main.findViewById(R.id.comm_tab_2).performClick();
+		CommunityDetaily hot = start(shadowOf(main).getNextStartedActivity());
+		assertEquals("最火话题", text(hot, R.id.command_title));
+		assertEquals("热帖", title(hot, 1));
+		assertEquals(View.GONE, hot.findViewById(R.id.bottom_rl).getVisibility());
+
+		NvitationActivity a = detail(t);
+		a.findViewById(R.id.hot_top_list).performClick();
+		CommunityDetaily latest = start(shadowOf(a).getNextStartedActivity());
+		assertEquals("热帖", title(latest, 1));
+
+		CommunityDetaily mine = memberList(6818, m, "发表的话题"), joined = memberList(6819, m, "参与的话题");
+		assertEquals("热帖", title(mine, 1));
+		assertEquals("别人的帖", title(joined, 1));
+		assertEquals(2, ((ListView) joined.findViewById(R.id.mListView)).getAdapter().getCount());
 	}
 }
