@@ -182,6 +182,19 @@ public class NvitationActivity extends AbActivity implements
 		// An id of 0 means no topic was passed, and nothing is loaded.
 		id = getIntent().getIntExtra("keyID", 0);
 		type_id = getIntent().getIntExtra("type_id", type_id);
+		mLoadingLayout.setOnrequestListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View view) {
+				mLoadingLayout.loading();
+				// Until the topic has loaded the retry reloads it, afterwards its replies.
+				if (mNvitationDetailyInfo == null) {
+					getData(id);
+				} else {
+					refishRePlys();
+				}
+			}
+		});
 		if (id != 0) {
 			setAnonymous();
 			getData(id);
@@ -282,15 +295,6 @@ public class NvitationActivity extends AbActivity implements
 	}
 
 	private void setListener() {
-
-		mLoadingLayout.setOnrequestListener(new OnClickListener() {
-
-			@Override
-			public void onClick(View view) {
-				mLoadingLayout.loading();
-				refishRePlys();
-			}
-		});
 		praseLayout.setOnClickListener(listernBottom);
 		sherdLayout.setOnClickListener(listernBottom);
 		treadLayout.setOnClickListener(listernBottom);
@@ -484,7 +488,7 @@ public class NvitationActivity extends AbActivity implements
 						intent.putExtra("keyID", recomentsList.get(position)
 								.getTOPIC_ID());
 						intent.putExtra("type_id", type_id);
-						startActivityForResult(intent, 101);
+						startActivityForResult(intent, 103);
 
 					}
 
@@ -973,6 +977,7 @@ public class NvitationActivity extends AbActivity implements
 					bottom.setVisibility(View.VISIBLE);
 				} else {
 					showToast(data);
+					mLoadingLayout.fail();
 				}
 			}
 		};
@@ -1219,13 +1224,13 @@ public class NvitationActivity extends AbActivity implements
 	}
 
 	/**
-	 * 101 returns from a recommended topic opened at recomentsListIndex. Its treadCount field
+	 * 103 returns from a recommended topic opened at recomentsListIndex. Its treadCount field
 	 * carries that topic's reply count. 102 returns a location choice for the open reply dialog.
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode == RESULT_OK) {
-			if (requestCode == 101) {
+			if (requestCode == 103) {
 				InvitayionBack mInvitayionBack = (InvitayionBack) data
 						.getSerializableExtra("invitation_key");
 				recomentsList.get(recomentsListIndex).setTOPIC_PRAISE_CNT(

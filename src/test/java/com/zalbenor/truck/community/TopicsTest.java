@@ -485,4 +485,73 @@ public class TopicsTest extends AppTest {
 		assertEquals("别人的帖", title(joined, 1));
 		assertEquals(2, ((ListView) joined.findViewById(R.id.mListView)).getAdapter().getCount());
 	}
+
+	/** The login prompt is showing; its button 登录 or 再逛逛 is pressed. */
+	private static void loginPrompt(boolean login) {
+		Dialog d = ShadowDialog.getLatestDialog();
+		assertEquals("登录后方可进行此操作", ((TextView) d.findViewById(R.id.dialog_exit_submit_tv_prompt)).getText().toString());
+		d.findViewById(login ? R.id.dialog_exit_submit_btn_submit : R.id.dialog_exit_submit_btn_cancle).performClick();
+	}
+
+	@Test
+	public void loggedOutActionsAskForLoginAndThePublishGoesOnAfterIt() throws Exception {
+		Member m = server.store().createMember(newPhone(), "secret1", "回头客");
+		Topic t = server.store().addTopic(m, 15, "交规", "问一问");
+		NvitationActivity a = detail(t);
+		a.findViewById(R.id.replays_layout).performClick();
+		loginPrompt(false);
+		a.findViewById(R.id.ju_bao).performClick();
+		loginPrompt(false);
+		assertEquals(View.GONE, a.findViewById(R.id.shang_chu).getVisibility());
+
+		CommunityDetaily list = board(8);
+		list.findViewById(R.id.activity_cominfo_btn_mainname).performClick();
+		loginPrompt(true);
+		com.zalbenor.truck.register.PhoneLoginAty login = start(shadowOf(list).getNextStartedActivity());
+		((EditText) login.findViewById(R.id.login_phone)).setText(m.phone);
+		((EditText) login.findViewById(R.id.pass_word)).setText("secret1");
+		login.findViewById(R.id.btn_login).performClick();
+		waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
+		Intent next = shadowOf(list).getNextStartedActivity();
+		assertEquals(CommunityReleaseActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(15, next.getIntExtra("sendId", 0));
+	}
+
+	@Test
+	public void detailThatFailedToLoadIsLoadedByTheRetry() throws Exception {
+		Topic t = server.store().addTopic(server.store().createMember(newPhone(), "secret1", "老马"), 12, "重试", "再来");
+		t.isTop = "坏";
+		NvitationActivity a = start(new Intent(RuntimeEnvironment.getApplication(), NvitationActivity.class).putExtra("keyID", t.topicId));
+		waitFor(() -> a.findViewById(R.id.net_work_fail).getVisibility() == View.VISIBLE);
+		t.isTop = "0";
+		a.findViewById(R.id.re_request).performClick();
+		waitFor(() -> a.findViewById(R.id.bottom_info).getVisibility() == View.VISIBLE);
+		assertEquals("重试", text(a, R.id.detaily_title));
+	}
+
+	@Test
+	public void aRecommendedTopicsCountsComeBackToItsRowButAnAdvertsDoNot() throws Exception {
+		Member o = server.store().createMember(newPhone(), "secret1", "老唐");
+		Topic r = server.store().addTopic(o, 7, "推荐的", "看看");
+		Topic t = server.store().addTopic(o, 7, "主帖", "内容");
+		NvitationActivity a;
+		Intent advert;
+		do {
+			a = detail(t);
+			a.findViewById(R.id.detaily_advertisement).performClick();
+		} while ((advert = shadowOf(a).getNextStartedActivity()) == null);
+		com.zalbenor.truck.community.biz.InvitayionBack back = new com.zalbenor.truck.community.biz.InvitayionBack();
+		back.setPriseCount(77);
+		back.setTreadCount(88);
+		Intent counts = new Intent().putExtra("invitation_key", back);
+		shadowOf(a).receiveResult(advert, Activity.RESULT_OK, counts);
+		ListView rec = (ListView) a.findViewById(R.id.detaily_recommend);
+		assertEquals("0", ((TextView) row(rec, 0).findViewById(R.id.recommand_zan)).getText().toString());
+		shadowOf(rec).performItemClick(0);
+		Intent opened = shadowOf(a).getNextStartedActivity();
+		assertEquals(r.topicId, opened.getIntExtra("keyID", 0));
+		shadowOf(a).receiveResult(opened, Activity.RESULT_OK, counts);
+		assertEquals("77", ((TextView) row(rec, 0).findViewById(R.id.recommand_zan)).getText().toString());
+		assertEquals("88", ((TextView) row(rec, 0).findViewById(R.id.recommand_replay)).getText().toString());
+	}
 }
