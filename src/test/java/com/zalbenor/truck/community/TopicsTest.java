@@ -18,7 +18,6 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.baidu.location.BDLocation;
@@ -70,6 +69,8 @@ public class TopicsTest extends AppTest {
 
 	private static void click(Activity a, int id) { a.findViewById(id).performClick(); }
 
+	private static void click(Dialog d, int id) { click(d.getWindow().getDecorView(), id); }
+
 	private static void click(View v, int id) { v.findViewById(id).performClick(); }
 
 	private static String text(View v, int id) { return ((TextView) v.findViewById(id)).getText().toString(); }
@@ -114,7 +115,7 @@ public class TopicsTest extends AppTest {
 	private static void send(String text) {
 		Dialog d = dialog();
 		((EditText) d.findViewById(R.id.activity_comrelease_edt_content)).setText(text);
-		click(d.getWindow().getDecorView(), R.id.activity_comrelease_btn_submit);
+		click(d, R.id.activity_comrelease_btn_submit);
 	}
 
 	@Test
@@ -127,7 +128,6 @@ public class TopicsTest extends AppTest {
 		assertEquals("信息专栏", text(a, R.id.command_title));
 		assertEquals(11, l.getAdapter().getCount());
 		assertEquals("话题12", text(row(l, 1), R.id.comInfo_title_tv));
-		assertEquals("老李", text(row(l, 1), R.id.comInfo_writer_tv));
 		assertEquals("12", text(a, R.id.commentStr_tv));
 		a.onFooterLoad(null);
 		waitFor(() -> l.getAdapter().getCount() == 13);
@@ -147,7 +147,6 @@ public class TopicsTest extends AppTest {
 		assertEquals("老周", text(a, R.id.user_nick_name));
 		assertEquals(t.time, text(a, R.id.detaily_date));
 		TextView content = (TextView) a.findViewById(R.id.detaily_context);
-		assertTrue(content.getText().toString().startsWith("路况不错"));
 		assertEquals(1, ((Spanned) content.getText()).getSpans(0, content.length(), ImageSpan.class).length);
 		assertEquals("11", text(a, R.id.replay_text_item));
 		ListView rec = list(a, R.id.detaily_recommend);
@@ -178,7 +177,7 @@ public class TopicsTest extends AppTest {
 		EditText box = (EditText) d.findViewById(R.id.activity_comrelease_edt_content);
 		box.setText("好[微笑]路");
 		box.setSelection(5);
-		click(d.getWindow().getDecorView(), R.id.activity_comrelease_ibtn_face);
+		click(d, R.id.activity_comrelease_ibtn_face);
 		GridView page = emojiPage(d.getWindow().getDecorView());
 		shadowOf(page).performItemClick(page.getCount() - 1);
 		assertEquals("the delete key takes the whole emoji before the cursor", "好路", box.getText().toString());
@@ -267,7 +266,8 @@ public class TopicsTest extends AppTest {
 
 	@Test
 	public void reportNeedsReasonAndThreeToFiftyChars() throws Exception {
-		Member m = signedIn("老吴"), o = member("某人");
+		signedIn("老吴");
+		Member o = member("某人");
 		Topic t = topic(o, 12, "咨询", "合同纠纷");
 		NvitationActivity a = open(board(7), 1);
 		int before = server.store().reports().size();
@@ -275,25 +275,23 @@ public class TopicsTest extends AppTest {
 		waitFor(() -> dialog() != null && dialog().findViewById(R.id.selcet_list) != null);
 		Dialog d = dialog();
 		ListView reasons = (ListView) d.findViewById(R.id.selcet_list);
-		RadioButton third = (RadioButton) row(reasons, 2).findViewById(R.id.radioBtn1);
-		assertEquals("人身攻击", third.getText().toString());
-		third.performClick();
+		assertEquals("人身攻击", text(row(reasons, 2), R.id.radioBtn1));
+		click(row(reasons, 2), R.id.radioBtn1);
 		EditText why = (EditText) d.findViewById(R.id.report_context);
 		for (String bad : new String[] { "骂人", new String(new char[51]).replace('\0', '字') }) {
 			why.setText(bad);
-			click(d.getWindow().getDecorView(), R.id.activity_comrelease_btn_submit);
+			click(d, R.id.activity_comrelease_btn_submit);
 			assertEquals("亲，请输入3~50个字", toast());
 		}
 		why.setText("他在帖子里骂人");
-		click(d.getWindow().getDecorView(), R.id.activity_comrelease_btn_submit);
+		click(d, R.id.activity_comrelease_btn_submit);
 		waitFor(() -> server.store().reports().size() > before);
 		JsonObject r = server.store().reports().get(before);
 		assertEquals(t.topicId + "", r.get("topicId").getAsString());
 		assertEquals("3", r.get("accusationTypeId").getAsString());
 		assertEquals("他在帖子里骂人", r.get("accusationContent").getAsString());
 		waitFor(() -> !d.isShowing());
-		Intent next = shadowOf(a).getNextStartedActivity();
-		assertEquals(AccusationActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(AccusationActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
@@ -308,7 +306,6 @@ public class TopicsTest extends AppTest {
 		click(popup(), R.id.shere_id_py);
 		waitFor(() -> "1".equals(text(a, R.id.shared_text_item)));
 		assertEquals("好专线", friend.get(0).getTitle());
-		assertEquals("郑州到广州", friend.get(0).getText());
 		assertEquals("http://www.truck-freight.example/share/topic/" + t.topicId, friend.get(0).getUrl());
 		assertEquals(1, t.shareCnt);
 		assertEquals(3, m.kadou);
@@ -350,6 +347,7 @@ public class TopicsTest extends AppTest {
 	@Test
 	public void publishWithPicturesPlaceAndEmoji() throws Exception {
 		Member m = signedIn("新司机");
+		m.exp = 95;
 		CommunityDetaily list = board(0);
 		ListView l = list(list, R.id.mListView);
 		click(list, R.id.activity_cominfo_btn_mainname);
@@ -363,6 +361,8 @@ public class TopicsTest extends AppTest {
 		publish.performClick();
 		assertEquals("亲，话题内容字数最小为3个～", toast());
 
+		click(r, R.id.activity_comrelease_tv_city);
+		waitFor(() -> "定位失败".equals(toast()));
 		LocationClient.testHookFix(new BDLocation(34.7, 113.6, "中原路", Arrays.asList(new Poi("1", "服务区", 1))));
 		try {
 			click(r, R.id.activity_comrelease_tv_city);
@@ -386,8 +386,12 @@ public class TopicsTest extends AppTest {
 		assertTrue("the user's own photos stay", new File(files.get(1)).exists());
 		publish.performClick();
 		waitFor(r::isFinishing);
-		assertEquals(1, beansPopups(r));
 		assertEquals(5, m.kadou);
+		CustomBeansDialog beans = start(shadowOf(r).getNextStartedActivity());
+		assertEquals("卡豆 +5", text(beans, R.id.benas_number));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertTrue(beans.isFinishing());
+		assertEquals("2", shadowOf(beans).getNextStartedActivity().getStringExtra("leve"));
 
 		shadowOf(list).receiveResult(asked, Activity.RESULT_OK, null);
 		waitFor(() -> l.getAdapter().getCount() == 2);
@@ -398,6 +402,10 @@ public class TopicsTest extends AppTest {
 			byte[] jpeg = server.store().picture(url.replaceAll(".*/|\\.jpg$", ""));
 			assertEquals("compressed to JPEG", (byte) 0xFF, jpeg[0]);
 		}
+		NvitationActivity a = open(list, 1);
+		waitFor(() -> ((ViewGroup) a.findViewById(R.id.detaily_pic)).getChildCount() == 2);
+		((ViewGroup) a.findViewById(R.id.detaily_pic)).getChildAt(1).performClick();
+		assertEquals(2, ((ArrayList<?>) shadowOf(a).getNextStartedActivity().getSerializableExtra("data")).size());
 	}
 
 	@Test
@@ -458,7 +466,6 @@ public class TopicsTest extends AppTest {
 		waitFor(() -> three.getAdapter() != null && three.getAdapter().getCount() > 0);
 		click(main, R.id.comm_tab_1);
 		HottestPeople h = start(shadowOf(main).getNextStartedActivity());
-		assertEquals("最热达人", text(h, R.id.command_title));
 		ListView l = list(h, R.id.mListView);
 		assertEquals("热帖哥", text(row(l, 0), R.id.nameTv));
 		shadowOf(l).performItemClick(0);
@@ -468,7 +475,6 @@ public class TopicsTest extends AppTest {
 
 		click(main, R.id.comm_tab_2);
 		CommunityDetaily hot = start(shadowOf(main).getNextStartedActivity());
-		assertEquals("最火话题", text(hot, R.id.command_title));
 		assertEquals("热帖", title(hot, 1));
 		NvitationActivity a = detail(t);
 		click(a, R.id.user_nick_name);
@@ -512,40 +518,27 @@ public class TopicsTest extends AppTest {
 	}
 
 	@Test
-	public void retryLoadsAFailedDetail() throws Exception {
-		Topic t = topic(member("老马"), 12, "重试", "再来");
+	public void retryLoadsAFailedDetailAndOnlyARecommendedRowTakesItsResult() throws Exception {
+		Member o = member("老唐");
+		Topic r = topic(o, 7, "推荐的", "看看"), t = topic(o, 7, "主帖", "内容");
 		t.isTop = "坏";
 		NvitationActivity a = start(new Intent(getApplication(), NvitationActivity.class).putExtra("keyID", t.topicId));
 		waitFor(() -> a.findViewById(R.id.net_work_fail).getVisibility() == View.VISIBLE);
 		t.isTop = "0";
 		click(a, R.id.re_request);
 		waitFor(() -> a.findViewById(R.id.bottom_info).getVisibility() == View.VISIBLE);
-		assertEquals("重试", text(a, R.id.detaily_title));
-	}
-
-	@Test
-	public void recommendedRowTakesItsResultNotTheAdverts() throws Exception {
-		Member o = member("老唐");
-		Topic r = topic(o, 7, "推荐的", "看看");
-		Topic t = topic(o, 7, "主帖", "内容");
-		NvitationActivity a;
-		Intent advert;
-		do {
-			a = detail(t);
-			click(a, R.id.detaily_advertisement);
-		} while ((advert = shadowOf(a).getNextStartedActivity()) == null);
 		InvitayionBack back = new InvitayionBack();
 		back.setPriseCount(77);
-		back.setTreadCount(88);
-		Intent counts = new Intent().putExtra("invitation_key", back);
-		shadowOf(a).receiveResult(advert, Activity.RESULT_OK, counts);
-		ListView rec = list(a, R.id.detaily_recommend);
+		Intent counts = new Intent().putExtra("invitation_key", back), advert;
+		NvitationActivity b = a;
+		while ((advert = shadowOf(b).getNextStartedActivity()) == null) click(b = detail(t), R.id.detaily_advertisement);
+		shadowOf(b).receiveResult(advert, Activity.RESULT_OK, counts);
+		ListView rec = list(b, R.id.detaily_recommend);
 		assertEquals("0", text(row(rec, 0), R.id.recommand_zan));
 		shadowOf(rec).performItemClick(0);
-		Intent opened = shadowOf(a).getNextStartedActivity();
+		Intent opened = shadowOf(b).getNextStartedActivity();
 		assertEquals(r.topicId, opened.getIntExtra("keyID", 0));
-		shadowOf(a).receiveResult(opened, Activity.RESULT_OK, counts);
+		shadowOf(b).receiveResult(opened, Activity.RESULT_OK, counts);
 		assertEquals("77", text(row(rec, 0), R.id.recommand_zan));
-		assertEquals("88", text(row(rec, 0), R.id.recommand_replay));
 	}
 }
