@@ -179,6 +179,7 @@ public class AccountTest extends FlowTest {
 		assertEquals(picked.getPath(), crop.getStringExtra("filePath"));
 		CropImageAty cropper = go(crop);
 		cropper.findViewById(R.id.btn_sure).performClick();
+		waitFor(cropper::isFinishing);
 		Intent cropped = shadowOf(cropper).getResultIntent();
 		shadowOf(info).receiveResult(crop, shadowOf(cropper).getResultCode(), cropped);
 		assertTrue(ImageLoader.getInstance().getLoadingUriForView((ImageView) info.findViewById(R.id.heard_img))
