@@ -435,6 +435,7 @@ public class CommunityCars extends AbActivity implements AbPullToRefreshView.OnH
 			select_origin.initLocation();
 			select_destination.initLocation();
 			car_length.setText("全部");
+			car_length.setTag(-1);
 			mCommunityCarHttp.setOrigin(select_origin.getlocation());
 			mCommunityCarHttp.setDestination(select_destination.getlocation());
 			car_type.setText("全部");

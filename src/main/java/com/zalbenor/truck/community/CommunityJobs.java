@@ -13,7 +13,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ab.activity.AbActivity;
-import com.ab.util.AbToastUtil;
 import com.ab.view.pullview.AbPullToRefreshView;
 import com.zalbenor.truck.LoginJump;
 import com.zalbenor.truck.R;
@@ -291,15 +290,8 @@ public class CommunityJobs extends AbActivity implements
 	public void onFooterLoad(AbPullToRefreshView view) {
 		CommunityJobsBiz biz = new CommunityJobsBiz(context);
 		// The page is advanced before the request, so the first footer load asks for page 2 and
-		// adds it to the same list.
+		// adds it to the same list; fail() steps it back.
 		biz.getqueryJobs(++page, rows, select_origin.getlocation(), postType, jobsALists);
-		if (adapter != null) {
-			adapter.notifyDataSetChanged();
-			refreshView.onFooterLoadFinish();
-			if(jobsALists.size() < 10) {
-			AbToastUtil.showToast(this, "已加载完毕");
-			}
-		}
 	}
 
 	/**
@@ -319,9 +311,10 @@ public class CommunityJobs extends AbActivity implements
 
 	public void fail() {
 		// Only a footer load still in progress is closed, so a failed first query leaves the view
-		// as it is.
+		// as it is. The footer's page is asked again next time.
 		if (refreshView.ismPullLoading()) {
 			refreshView.onFooterLoadFinish();
+			page--;
 		}
 	}
 

@@ -1,0 +1,139 @@
+package com.zalbenor.truck.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.ab.view.pullview.AbPullToRefreshView;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zalbenor.server.Member;
+import com.zalbenor.truck.AppTest;
+import com.zalbenor.truck.R;
+import com.zalbenor.truck.view.LocationSelectedView;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Helpers of the listing tests: listings made through the stand-in server's own calls, and the screens' pickers. */
+abstract class ListingsBase extends AppTest {
+
+	static Application app() { return RuntimeEnvironment.getApplication(); }
+
+	/** Posts to the stand-in server as the member (JSON body). */
+	static void post(Member m, String path, String json) throws Exception {
+		JsonObject o = JsonParser.parseString(json).getAsJsonObject();
+		o.addProperty("token", m.token);
+		HttpURLConnection c = (HttpURLConnection) new URL("http://www.truck-freight.example/" + path).openConnection();
+		c.setDoOutput(true);
+		c.setRequestProperty("Content-Type", "application/json");
+		try (OutputStream out = c.getOutputStream()) {
+			out.write(o.toString().getBytes(StandardCharsets.UTF_8));
+		}
+		assertEquals(200, c.getResponseCode());
+	}
+
+	/** A listing published through the server's save call, as the server keeps it. */
+	JsonObject seed(Member m, String path, String kind, String json) throws Exception {
+		post(m, "api/client/" + path + "/save", json);
+		return server.store().listings(kind).get(0);
+	}
+
+	@SuppressWarnings("unchecked")
+	static <T extends Activity> T next(Activity from) throws Exception {
+		return start(shadowOf(from).getNextStartedActivity());
+	}
+
+	static String text(Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
+
+	static void type(Activity a, int id, String s) { ((EditText) a.findViewById(id)).setText(s); }
+
+	/** The texts of each row of the screen's list, "|"-joined. */
+	static List<String> rows(Activity a) {
+		ListView l = (ListView) a.findViewById(R.id.mListView);
+		List<String> r = new ArrayList<String>();
+		for (int i = 0; l.getAdapter() != null && i < l.getAdapter().getCount(); i++) r.add(texts(l.getAdapter().getView(i, null, l)));
+		return r;
+	}
+
+	static void tapRow(Activity a, int i) { shadowOf((ListView) a.findViewById(R.id.mListView)).performItemClick(i); }
+
+	static String texts(View v) {
+		if (v instanceof TextView) return ((TextView) v).getText() + "|";
+		StringBuilder b = new StringBuilder();
+		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
+		return b.toString();
+	}
+
+	static AdapterView<?> adapterView(View v) {
+		if (v instanceof AdapterView) return (AdapterView<?>) v;
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			AdapterView<?> a = adapterView(((ViewGroup) v).getChildAt(i));
+			if (a != null) return a;
+		}
+		return null;
+	}
+
+	/** Taps the row showing this text in the list or grid under root. */
+	static void choose(View root, String text) {
+		AdapterView<?> list = adapterView(root);
+		for (int i = 0; i < list.getAdapter().getCount(); i++)
+			if (texts(list.getAdapter().getView(i, null, (ViewGroup) list)).contains(text + "|")) {
+				shadowOf(list).performItemClick(i);
+				return;
+			}
+		fail("no row " + text);
+	}
+
+	/** Opens a list dialog (a type from the server's code table, or a range) and picks a row. */
+	static void pick(View opener, String text) throws Exception {
+		Dialog before = ShadowDialog.getLatestDialog();
+		opener.performClick();
+		waitFor(() -> ShadowDialog.getLatestDialog() != before && adapterView(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null);
+		choose(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+	}
+
+	/** Picks province, city, district in the area picker. */
+	static void area(Activity a, int id, String... names) throws Exception {
+		int[] level = { R.id.select_province, R.id.select_city, R.id.select_country };
+		for (int i = 0; i < names.length; i++) {
+			PopupWindow before = shadowOf(app()).getLatestPopupWindow();
+			((LocationSelectedView) a.findViewById(id)).findViewById(level[i]).performClick();
+			waitFor(() -> shadowOf(app()).getLatestPopupWindow() != before);
+			choose(shadowOf(app()).getLatestPopupWindow().getContentView(), names[i]);
+		}
+	}
+
+	/** Drags the list's end upwards, as a user asks for the next page. */
+	static void pullUp(Activity a) {
+		AbPullToRefreshView p = (AbPullToRefreshView) a.findViewById(R.id.refreshView);
+		p.getChildAt(1).scrollTo(0, 1 << 20);
+		long t = SystemClock.uptimeMillis();
+		p.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 400, 0));
+		p.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 100, 0));
+		p.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 100, 0));
+	}
+
+	static Intent lastStarted(Activity a) { return shadowOf(a).getNextStartedActivity(); }
+}
