@@ -155,4 +155,31 @@ public class ListingsBrowseTest extends ListingsBase {
 		tapRow(a, 0);
 		assertEquals(open.get("USED_CAR_SALER_ID").getAsString(), lastStarted(a).getStringExtra("secondsId"));
 	}
+
+	@Test
+	public void loadMoreGoesPageByPageAndTellsTheEnd() throws Exception {
+		Member m = signedIn("翻页");
+		for (int i = 0; i < 11; i++) seed(m, "goods", "goods", "{origin:'110101',destination:['110108'],goodsName:'页" + i + "',weight:'1',contactPhone:'" + m.phone + "'}");
+		Activity a = fromToolbox(8);
+		AbPullToRefreshView footer = (AbPullToRefreshView) a.findViewById(R.id.refreshView);
+		assertEquals(10, rows(a).size());
+		// A page that fails is asked again by the next pull.
+		JsonObject bad = server.store().listings("goods").get(0);
+		bad.add("GOODS_WEIGHT", new JsonArray());
+		pullUp(a);
+		waitFor(() -> !footer.ismPullLoading());
+		bad.addProperty("GOODS_WEIGHT", "1");
+		assertEquals("网络请求失败", ShadowToast.getTextOfLatestToast());
+		ShadowToast.reset();
+		List<JsonObject> all = server.store().listings("goods");
+		while (ShadowToast.getTextOfLatestToast() == null) {
+			int before = rows(a).size();
+			pullUp(a);
+			assertTrue(footer.ismPullLoading());
+			waitFor(() -> !footer.ismPullLoading());
+			assertEquals(Math.min(before + 10, all.size()), rows(a).size());
+		}
+		assertEquals("已加载完毕", ShadowToast.getTextOfLatestToast());
+		for (int i = 0; i < all.size(); i++) assertTrue(rows(a).get(i).contains("|" + all.get(i).get("GOODS_NAME").getAsString()));
+	}
 }
