@@ -183,6 +183,7 @@ public class CommunityCars extends AbActivity implements AbPullToRefreshView.OnH
 			if (TextUtils.isEmpty(UserCenterByApp.getInstance().getMobilePhone())) {
 				ResQuestUtile.badinPhoneDialog(this);
 				goToPhone = true;
+				goToLogin = false;
 				return;
 			}
 			startNext();

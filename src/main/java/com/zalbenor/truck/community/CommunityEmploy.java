@@ -113,6 +113,7 @@ public class CommunityEmploy extends AbActivity implements AbPullToRefreshView.O
 			if(TextUtils.isEmpty(UserCenterByApp.getInstance().getMobilePhone())){
 				ResQuestUtile.badinPhoneDialog(CommunityEmploy.this);
 				goToPhone=true;
+				goToLogin=false;
 				return;
 			}
 			startNext();

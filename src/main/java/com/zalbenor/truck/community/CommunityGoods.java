@@ -112,7 +112,7 @@ public class CommunityGoods extends AbActivity implements AbPullToRefreshView.On
     /**
      * The flags record which prompt the release button opened, so this event goes on to the
      * release screen only for a tap made here. When the user is logged in but has no phone bound,
-     * the phone dialog is shown and goToLogin is left set.
+     * the phone dialog is shown and goToPhone takes over from goToLogin.
      */
     public void onEventMainThread(LoginJump mLoginJump) {
 
@@ -120,6 +120,7 @@ public class CommunityGoods extends AbActivity implements AbPullToRefreshView.On
             if (TextUtils.isEmpty(UserCenterByApp.getInstance().getMobilePhone())) {
                 ResQuestUtile.badinPhoneDialog(CommunityGoods.this);
                 goToPhone = true;
+                goToLogin = false;
                 return;
             }
             startNext();

@@ -105,6 +105,7 @@ public class CommunityJobs extends AbActivity implements
 			if (TextUtils.isEmpty(UserCenterByApp.getInstance().getMobilePhone())) {
 				ResQuestUtile.badinPhoneDialog(this);
 				goToPhone = true;
+				goToLogin = false;
 				return;
 			} else {
 				startNext();

@@ -125,6 +125,7 @@ public class CommunitySecondCars extends AbActivity implements
 					.getMobilePhone())) {
 				ResQuestUtile.badinPhoneDialog(this);
 				goToPhone = true;
+				goToLogin = false;
 				// The return is needed because goToPhone was just set. Without it, the block below
 				// would clear the flag on this same event and the pending phone step would be
 				// lost.

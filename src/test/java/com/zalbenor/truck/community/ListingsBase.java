@@ -18,13 +18,11 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.ab.view.pullview.AbPullToRefreshView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zalbenor.server.Member;
 import com.zalbenor.truck.AppTest;
 import com.zalbenor.truck.R;
-import com.zalbenor.truck.view.LocationSelectedView;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -36,12 +34,12 @@ import java.util.List;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Helpers of the listing tests: listings made through the stand-in server's own calls, and the screens' pickers. */
+/** Helpers of the listing tests: data made through the stand-in server's calls, rows, pickers. */
 abstract class ListingsBase extends AppTest {
 
 	static Application app() { return RuntimeEnvironment.getApplication(); }
 
-	/** Posts to the stand-in server as the member (JSON body). */
+	/** Posts JSON to the stand-in server as the member. */
 	static void post(Member m, String path, String json) throws Exception {
 		JsonObject o = JsonParser.parseString(json).getAsJsonObject();
 		o.addProperty("token", m.token);
@@ -60,16 +58,28 @@ abstract class ListingsBase extends AppTest {
 		return server.store().listings(kind).get(0);
 	}
 
-	@SuppressWarnings("unchecked")
-	static <T extends Activity> T next(Activity from) throws Exception {
-		return start(shadowOf(from).getNextStartedActivity());
-	}
+	static <T extends Activity> T next(Activity from) throws Exception { return start(lastStarted(from)); }
+
+	static Intent lastStarted(Activity a) { return shadowOf(a).getNextStartedActivity(); }
 
 	static String text(Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
 
+	/** The texts of these views, each followed by "|". */
+	static String texts(Activity a, int... ids) {
+		StringBuilder b = new StringBuilder();
+		for (int id : ids) b.append(text(a, id)).append('|');
+		return b.toString();
+	}
+
+	static String keys(JsonObject o, String... k) {
+		StringBuilder b = new StringBuilder();
+		for (String key : k) b.append(o.get(key).getAsString()).append('|');
+		return b.toString();
+	}
+
 	static void type(Activity a, int id, String s) { ((EditText) a.findViewById(id)).setText(s); }
 
-	/** The texts of each row of the screen's list, "|"-joined. */
+	/** Each row of the screen's list as its texts, each followed by "|". */
 	static List<String> rows(Activity a) {
 		ListView l = (ListView) a.findViewById(R.id.mListView);
 		List<String> r = new ArrayList<String>();
@@ -82,17 +92,15 @@ abstract class ListingsBase extends AppTest {
 	static String texts(View v) {
 		if (v instanceof TextView) return ((TextView) v).getText() + "|";
 		StringBuilder b = new StringBuilder();
-		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
 		return b.toString();
 	}
 
 	static AdapterView<?> adapterView(View v) {
 		if (v instanceof AdapterView) return (AdapterView<?>) v;
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			AdapterView<?> a = adapterView(((ViewGroup) v).getChildAt(i));
-			if (a != null) return a;
-		}
-		return null;
+		AdapterView<?> a = null;
+		for (int i = 0; a == null && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) a = adapterView(((ViewGroup) v).getChildAt(i));
+		return a;
 	}
 
 	/** Taps the row showing this text in the list or grid under root. */
@@ -106,12 +114,14 @@ abstract class ListingsBase extends AppTest {
 		fail("no row " + text);
 	}
 
-	/** Opens a list dialog (a type from the server's code table, or a range) and picks a row. */
+	static View lastDialog() { return ShadowDialog.getLatestDialog().getWindow().getDecorView(); }
+
+	/** Opens a list dialog (a code table's types, or ranges) and picks a row. */
 	static void pick(View opener, String text) throws Exception {
 		Dialog before = ShadowDialog.getLatestDialog();
 		opener.performClick();
-		waitFor(() -> ShadowDialog.getLatestDialog() != before && adapterView(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null);
-		choose(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+		waitFor(() -> ShadowDialog.getLatestDialog() != before && adapterView(lastDialog()) != null);
+		choose(lastDialog(), text);
 	}
 
 	/** Picks province, city, district in the area picker. */
@@ -119,21 +129,19 @@ abstract class ListingsBase extends AppTest {
 		int[] level = { R.id.select_province, R.id.select_city, R.id.select_country };
 		for (int i = 0; i < names.length; i++) {
 			PopupWindow before = shadowOf(app()).getLatestPopupWindow();
-			((LocationSelectedView) a.findViewById(id)).findViewById(level[i]).performClick();
+			a.findViewById(id).findViewById(level[i]).performClick();
 			waitFor(() -> shadowOf(app()).getLatestPopupWindow() != before);
 			choose(shadowOf(app()).getLatestPopupWindow().getContentView(), names[i]);
 		}
 	}
 
-	/** Drags the list's end upwards, as a user asks for the next page. */
+	/** Drags the end of the list upwards, as a user asks for the next page. */
 	static void pullUp(Activity a) {
-		AbPullToRefreshView p = (AbPullToRefreshView) a.findViewById(R.id.refreshView);
+		ViewGroup p = (ViewGroup) a.findViewById(R.id.refreshView);
 		p.getChildAt(1).scrollTo(0, 1 << 20);
 		long t = SystemClock.uptimeMillis();
 		p.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 400, 0));
 		p.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 100, 0));
 		p.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 100, 0));
 	}
-
-	static Intent lastStarted(Activity a) { return shadowOf(a).getNextStartedActivity(); }
 }
