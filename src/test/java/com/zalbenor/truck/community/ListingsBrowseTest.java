@@ -18,7 +18,6 @@ import com.google.gson.JsonObject;
 import com.zalbenor.server.Member;
 import com.zalbenor.truck.R;
 import com.zalbenor.truck.fragment.MainActivity;
-import com.zalbenor.truck.main.AllActivity;
 import com.zalbenor.truck.mine.ImageShowActivity;
 import com.zalbenor.truck.networkbee.CarPicture;
 import com.zalbenor.truck.tools.ToastUtil;
@@ -33,8 +32,13 @@ import org.robolectric.shadows.ShadowToast;
 /** J1-J9: each kind from the community tab or 百宝箱 (counter, rows, filters, paging), its detail, the call and the share. */
 public class ListingsBrowseTest extends ListingsBase {
 
+	/** The screen of this cell of 百宝箱, the home tab's last cell. */
 	static Activity fromToolbox(int cell) throws Exception {
-		AllActivity all = start(new Intent(app(), AllActivity.class).putExtra("title", "全部"));
+		MainActivity main = start(new Intent(app(), MainActivity.class));
+		GridView home = (GridView) main.findViewById(R.id.fragment_main_gv_gridview);
+		waitFor(() -> home.getAdapter() != null);
+		shadowOf(home).performItemClick(7);
+		Activity all = next(main);
 		shadowOf((GridView) all.findViewById(R.id.activity_all_gv_allgridview)).performItemClick(cell);
 		Activity a = next(all);
 		waitFor(() -> rows(a).size() > 0);
