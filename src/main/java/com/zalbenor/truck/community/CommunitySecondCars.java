@@ -325,7 +325,8 @@ public class CommunitySecondCars extends AbActivity implements
 	}
 
 	public void fail() {
-		// Ends the footer only when a footer load is actually in progress; its page is asked again next time.
+		// Ends the footer only when a footer load is actually in progress; its page is asked again
+		// next time.
 		if (refreshView.ismPullLoading()) {
 			refreshView.onFooterLoadFinish();
 			page--;

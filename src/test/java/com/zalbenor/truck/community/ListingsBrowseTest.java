@@ -74,10 +74,11 @@ public class ListingsBrowseTest extends ListingsBase {
 	}
 
 	@Test
-	public void cargoFromCommunityTabLoggedOut() throws Exception {
+	public void cargoFromCommunityTabThenItsDetailOnceLoggedIn() throws Exception {
 		Member m = server.store().createMember(newPhone(), "secret1", "货主");
 		String phone = newPhone();
-		seed(m, "goods", "goods", "{origin:'510104',destination:['440106'],goodsName:'钢管',weight:'25',contactPhone:'" + phone + "'}");
+		seed(m, "goods", "goods", "{origin:'510104',destination:['440106'],goodsName:'钢管',weight:'25',goodsType:'8',carTypeCode:'1',contactPhone:'"
+				+ phone + "',companyName:'钢材公司'}").addProperty("GOODS_PICS", "/upload/a.jpg,/upload/b.jpg");
 		JsonObject dealt = seed(m, "goods", "goods", "{origin:'510104',destination:['440106'],goodsName:'煤" + phone + "',weight:'3',contactPhone:'" + phone + "'}");
 		dealt.addProperty("CLINCH_A_DEAL", 1);
 		dealt.addProperty("GOODS_CLOSING_TIME", "2024-05-06 07:08:09");
@@ -97,27 +98,22 @@ public class ListingsBrowseTest extends ListingsBase {
 		assertNull(lastStarted(a));
 		pick(a.findViewById(R.id.weight_tv), "20吨以上");
 		search(a, "钢管", "煤" + phone);
-		pick(a.findViewById(R.id.weight_tv), "全部");
-		search(a, "煤" + phone, null);
-	}
 
-	@Test
-	public void cargoDetailShowsPicturesCallsAndGoesHome() throws Exception {
-		Member m = signedIn("看货");
-		seed(m, "goods", "goods", "{origin:'410105',destination:['510104'],goodsName:'面粉',weight:'8',goodsType:'2',carTypeCode:'1',contactPhone:'" + m.phone + "',"
-				+ "companyName:'粮油公司'}").addProperty("GOODS_PICS", "/upload/a.jpg,/upload/b.jpg");
-		Activity d = detail(fromToolbox(8), R.id.goods_name);
-		assertEquals("河南省郑州市金水区|面粉|食品|8|厢式车|粮油公司|", texts(d, R.id.goods_desc_start, R.id.goods_name, R.id.goods_type, R.id.goods_weight,
+		signedIn("看货");
+		Activity d = detail(a, R.id.goods_name);
+		assertEquals("四川省成都市锦江区|钢管|钢材|25|厢式车|钢材公司|", texts(d, R.id.goods_desc_start, R.id.goods_name, R.id.goods_type, R.id.goods_weight,
 				R.id.goods_cars_type, R.id.company_name));
 		shadowOf((GridView) d.findViewById(R.id.activity_Account_comrelease_gv_carsimage)).performItemClick(1);
 		Intent show = lastStarted(d);
 		assertEquals(ImageShowActivity.class.getName() + " 1", show.getComponent().getClassName() + " " + show.getIntExtra("index", -1));
 		assertEquals("/upload/b.jpg", ((CarPicture) ((List<?>) show.getSerializableExtra("data")).get(1)).getUrl());
 		d.findViewById(R.id.callphone).performClick();
-		dials(d, m.phone);
+		dials(d, phone);
 		popup(d, R.id.command_right1, R.id.topItem_home);
 		assertEquals(1, ToastUtil.getStatuActivity());
 		assertTrue(d.isFinishing());
+		pick(a.findViewById(R.id.weight_tv), "全部");
+		search(a, "煤" + phone, null);
 	}
 
 	@Test
