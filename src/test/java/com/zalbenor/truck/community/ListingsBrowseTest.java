@@ -91,8 +91,9 @@ public class ListingsBrowseTest extends ListingsBase {
 		assertEquals("货源|" + server.store().listings("goods").size() + "|", texts(a, R.id.command_title, R.id.commentStr_tv));
 		assertEquals("四川省成都市锦江区->广东省广州市天河区|煤" + phone + "|3吨|2024-05-06 07:08:09|已成交|" + phone.substring(0, 6) + "*****|", rows(a).get(0));
 		assertTrue(rows(a).get(1).endsWith("|钢管|25吨|" + dealt.get("GOODS_PUBLISH_TIME").getAsString() + "|登录后可见|拨打|"));
+		Object none = ShadowDialog.getLatestDialog();
 		tapRow(a, 0);
-		assertNull(ShadowDialog.getLatestDialog());
+		assertSame(none, ShadowDialog.getLatestDialog());
 		tapRow(a, 1);
 		assertTrue(texts(lastDialog()).contains("登录后方可进行此操作"));
 		assertNull(lastStarted(a));

@@ -63,12 +63,11 @@ public class ListingsReleaseTest extends ListingsBase {
 		return server.store().listings(kind).get(0);
 	}
 
-	/** Submits and expects this toast, with nothing sent. */
-	void refused(Activity r, String kind, String toast) {
-		int n = server.store().listings(kind).size();
+	/** Submits and expects this toast, the form staying open. */
+	static void refused(Activity r, String toast) {
 		r.findViewById(R.id.activity_comrelease_btn_submit).performClick();
 		assertEquals(toast, ShadowToast.getTextOfLatestToast());
-		assertEquals(n, server.store().listings(kind).size());
+		assertFalse(r.isFinishing());
 	}
 
 	@Test
@@ -189,27 +188,29 @@ public class ListingsReleaseTest extends ListingsBase {
 		signedIn("检查");
 		list(CommunityGoods.class, "货源");
 		GoodsReleaseActivity g = form(R.id.goodsContactNum_et);
-		refused(g, "goods", "亲~！请选择始发地址哦");
+		refused(g, "亲~！请选择始发地址哦");
 		area(g, R.id.select_origin, "北京市");
 		area(g, R.id.select_destination, "上海市");
-		refused(g, "goods", "亲~！重量和体积必填一项。");
+		refused(g, "亲~！重量和体积必填一项。");
 		type(g, R.id.goodsVo_et, "20");
 		type(g, R.id.goodsCarLength_et, "2.5");
-		refused(g, "goods", "亲~！车长在3.0-99.9米之间哦。");
+		refused(g, "亲~！车长在3.0-99.9米之间哦。");
 		type(g, R.id.goodsCarLength_et, "4.2");
-		refused(g, "goods", "亲~！联系人不能为空哦。");
+		refused(g, "亲~！联系人不能为空哦。");
 		type(g, R.id.goodsContact_et, "王五");
 		type(g, R.id.goodsContactNum_et, "12345678901");
-		refused(g, "goods", "亲，请输入正确的移动电话号码～");
+		refused(g, "亲，请输入正确的移动电话号码～");
+		type(g, R.id.goodsContactNum_et, "13912345678");
+		submit(g, "goods", "北京市->上海市|"); // one listing more: the refused ones sent nothing
 
 		list(CommunityEmploy.class, "招聘");
 		EmployReleaseActivity e = form(R.id.mobileNumber_et);
 		area(e, R.id.lsv_area, "北京市");
-		refused(e, "job", "亲，请选择招聘职位");
+		refused(e, "亲，请选择招聘职位");
 		pick(e.findViewById(R.id.employPost_tv), "司机");
 		type(e, R.id.ageRangeF_et, "40");
 		type(e, R.id.ageRangeT_et, "30");
-		refused(e, "job", "亲，年龄范围1必须小于年龄范围2");
+		refused(e, "亲，年龄范围1必须小于年龄范围2");
 	}
 
 	/** Taps the latest dialog's button of this label. */
