@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -92,6 +93,12 @@ public class Store {
 	public synchronized void putCarFriend(Member m, JsonObject record) { carFriends.put(m.memberId, record); }
 
 	public synchronized JsonObject carFriend(Member m) { return carFriends.get(m.memberId); }
+
+	/** Forgets everything held: each test starts from an empty server. */
+	public synchronized void reset() {
+		for (Map<?, ?> m : Arrays.asList(members, tokens, smsCodes, pictures, carFriends, cars, owners, companies, listings)) m.clear();
+		for (List<?> l : Arrays.asList(topics, beans, msgs, replies, reports, suggestions, shares)) l.clear();
+	}
 
 	public synchronized List<JsonObject> listings(String kind) {
 		List<JsonObject> l = listings.get(kind);

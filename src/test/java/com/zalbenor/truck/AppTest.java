@@ -32,6 +32,8 @@ public abstract class AppTest {
 	@Before
 	public void startServer() {
 		server = StandInServer.start();
+		server.store().reset();
+		resetEventBus();
 		// A reply to an earlier test's request must not call back into this one.
 		HttpNetWork.getInstance().canllAll();
 		UserCenterByApp u = UserCenterByApp.getInstance();
@@ -39,6 +41,17 @@ public abstract class AppTest {
 		u.setToken(null);
 		u.setMemberId(null);
 		u.setMobilePhone(null);
+	}
+
+	/** Screens of earlier tests stay registered with the app's EventBus: each test starts with a new one. */
+	private static void resetEventBus() {
+		try {
+			java.lang.reflect.Field f = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
+			f.setAccessible(true);
+			f.set(null, null);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** A phone number no member of this run has used. */

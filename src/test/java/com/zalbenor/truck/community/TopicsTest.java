@@ -128,7 +128,7 @@ public class TopicsTest extends AppTest {
 		assertEquals("信息专栏", text(a, R.id.command_title));
 		assertEquals(11, l.getAdapter().getCount());
 		assertEquals("话题12", text(row(l, 1), R.id.comInfo_title_tv));
-		assertEquals("12", text(a, R.id.commentStr_tv));
+		waitFor(() -> "12".equals(text(a, R.id.commentStr_tv)));
 		a.onFooterLoad(null);
 		waitFor(() -> l.getAdapter().getCount() == 13);
 		a.onFooterLoad(null);

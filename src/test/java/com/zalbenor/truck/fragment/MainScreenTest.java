@@ -370,7 +370,7 @@ public class MainScreenTest extends AppTest {
 		tabs.getChildAt(1).performClick();
 		assertEquals(1, pager.getCurrentItem());
 		ListView list = (ListView) a.findViewById(R.id.fragment_main_mListView);
-		waitFor(() -> list.getAdapter().getCount() == 18);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 18);
 		list.setSelection(12);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(list.getFirstVisiblePosition() > 0);
