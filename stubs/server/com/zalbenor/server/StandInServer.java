@@ -127,7 +127,7 @@ public class StandInServer {
 		return m;
 	}
 
-	static Map<String, Object> badToken() { return fail(0, "请先登录"); }
+	static Map<String, Object> badToken() { return withData(fail(0, "请先登录")); }
 
 	/** A failure that still carries an empty data object: JoinCarsStatusHttpRequset reads data on every reply. */
 	static Map<String, Object> withData(Map<String, Object> failure) {

@@ -78,7 +78,11 @@ public abstract class AppTest {
 		long end = System.currentTimeMillis() + 10000;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idle();
-			if (condition.call()) return;
+			try {
+				if (condition.call()) return;
+			} catch (NullPointerException | NumberFormatException notYet) {
+				// a view, an adapter or a number the condition reads is not there yet
+			}
 			assertTrue("timed out", System.currentTimeMillis() < end);
 			Thread.sleep(20);
 		}

@@ -35,9 +35,8 @@ public class ClubTest extends Screens {
 		server.store().addTopic(m, 6, "周末车友聚会", "一起去<b>郑州</b>");
 		CommunityFriend b = board(6);
 		ListView list = (ListView) b.findViewById(R.id.mListView);
-		waitFor(() -> list.getAdapter().getCount() > 1 && b.faqEntity != null && !text(b, R.id.cntlook_tv).isEmpty());
+		waitFor(() -> list.getAdapter().getCount() > 1 && b.faqEntity != null && Integer.parseInt(text(b, R.id.commentStr_tv)) >= 1);
 		assertEquals("众卡车友会", text(b, R.id.command_title));
-		assertTrue(Integer.parseInt(text(b, R.id.commentStr_tv)) >= 1);
 		assertTrue(rowText(list, 1, R.id.comInfo_title_tv).contains("周末车友聚会"));
 
 		Intent charter = tapTool(b, 0);
