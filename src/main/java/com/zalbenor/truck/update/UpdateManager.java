@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 
 import com.zalbenor.truck.tools.ToastUtil;
@@ -194,9 +195,12 @@ public class UpdateManager {
 
 	private void install(File apk) {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
-		intent.setDataAndType(Uri.fromFile(apk),
-				"application/vnd.android.package-archive");
-		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		// The installer reads the file through the app's FileProvider (a file:// Uri is refused).
+		Uri uri = FileProvider.getUriForFile(mContext,
+				mContext.getPackageName() + ".fileprovider", apk);
+		intent.setDataAndType(uri, "application/vnd.android.package-archive");
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+				| Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		mContext.startActivity(intent);
 	}
 }

@@ -148,7 +148,7 @@ public class StartUpTest extends AppTest {
 		Intent install = shadowOf(a).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
-		assertTrue(new java.io.File(install.getData().getPath()).length() > 0);
+		assertTrue(a.getContentResolver().openInputStream(install.getData()).read() >= 0);
 	}
 
 	@Test
