@@ -8,12 +8,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
-import java.util.UUID;
 
 final class AccountRoutes {
 	/** The purpose the older api/sms/send_verify_code keeps its codes under. */
@@ -51,7 +48,7 @@ final class AccountRoutes {
 			if (byPhone(phone) != null) return fail(2, "该手机号码已注册");
 			if (blank(q.p("password"))) return fail(0, "请输入密码");
 			if (!verified.remove(phone + "/1")) return fail(0, "请先验证手机号码");
-			return ok("注册成功", st.createMember(phone, q.p("password"), "卡友" + phone.substring(Math.max(0, phone.length() - 4))).login());
+			return ok("注册成功", st.createMember(phone, q.p("password"), nickname(phone)).login());
 		});
 		s.route(api + "forgetPwd", q -> {
 			Member m = byPhone(q.p("mobile"));
@@ -61,30 +58,24 @@ final class AccountRoutes {
 			m.password = q.p("newPwd");
 			return ok("密码重置成功", null);
 		});
-		s.route(api + "setPwd", q -> {
-			Member m = st.byToken(q.p("token"));
-			if (m == null) return badToken();
+		s.signedIn(api + "setPwd", (m, q) -> {
 			if (blank(m.phone)) return fail(0, "请先绑定手机号码");
 			if (blank(q.p("newPwd"))) return fail(0, "请输入密码");
 			m.password = q.p("newPwd");
 			return ok("密码设置成功", null);
 		});
-		s.route(api + "changePwd", q -> {
-			Member m = st.byToken(q.p("token"));
-			if (m == null) return badToken();
+		s.signedIn(api + "changePwd", (m, q) -> {
 			if (blank(m.password) || !m.password.equals(q.p("pwd"))) return fail(0, "原密码错误");
 			if (blank(q.p("newPwd"))) return fail(0, "请输入新密码");
 			m.password = q.p("newPwd");
 			return ok("密码修改成功", null);
 		});
-		s.route(api + "wxBindMobile", q -> bindPhone(q, q.p("mobile"), "2"));
-		s.route(api + "wxChangeBindMobile", q -> bindPhone(q, q.p("mobile"), "7"));
-		s.route(api + "mobileChangeBindMobile", q -> bindPhone(q, q.p("newMobile"), q.p("functionId")));
-		s.route(api + "mobileBindWx", this::bindWx);
-		s.route(api + "mobileChangeBindwx", this::bindWx);
-		s.route(api + "mobileUnBindwx", q -> {
-			Member m = st.byToken(q.p("token"));
-			if (m == null) return badToken();
+		s.signedIn(api + "wxBindMobile", (m, q) -> bindPhone(m, q, q.p("mobile"), "2"));
+		s.signedIn(api + "wxChangeBindMobile", (m, q) -> bindPhone(m, q, q.p("mobile"), "7"));
+		s.signedIn(api + "mobileChangeBindMobile", (m, q) -> bindPhone(m, q, q.p("newMobile"), q.p("functionId")));
+		s.signedIn(api + "mobileBindWx", this::bindWx);
+		s.signedIn(api + "mobileChangeBindwx", this::bindWx);
+		s.signedIn(api + "mobileUnBindwx", (m, q) -> {
 			if (blank(m.phone)) return fail(0, "请先绑定手机号码");
 			m.unionId = "";
 			return ok("解除绑定成功", null);
@@ -104,25 +95,21 @@ final class AccountRoutes {
 			return r;
 		});
 		s.route("api/client/smsAPI/checkSmsCode", q -> {
-			if (!useCode(q.p("mobile"), function(q), q.p("smsCode"))) return fail(0, "验证码错误");
+			if (!st.useSmsCode(q.p("mobile"), function(q), q.p("smsCode"))) return fail(0, "验证码错误");
 			verified.add(q.p("mobile") + "/" + function(q));
 			return ok("验证成功", null);
 		});
 		s.route("api/client/member/forgetPwdMsg", q -> blank(q.p("msg")) ? fail(0, "请输入您的问题") : ok("发送成功", null));
-		s.route("api/client/member/update_base", q -> {
-			Member m = st.byToken(q.p("token"));
-			if (m == null) return badToken();
+		s.signedIn("api/client/member/update_base", (m, q) -> {
 			String nick = q.p("memberSysNickName"), name = q.p("memberName"), head = q.p("memberSysHeadImg");
 			if (nick != null && blank(nick) || name != null && blank(name)) return fail(0, "内容不能为空");
 			Map<String, Object> extra = null;
-			if (nick != null) extra = award(m, "memberSysNickName", !nick.equals(m.nickname));
-			if (name != null) extra = award(m, "memberName", !name.equals(m.memberName));
+			if (nick != null) extra = nick.equals(m.nickname) ? null : CommunityRoutes.firstAward(s, st, m, "memberSysNickName");
+			if (name != null) extra = name.equals(m.memberName) ? null : CommunityRoutes.firstAward(s, st, m, "memberName");
 			if (nick != null) m.nickname = nick;
 			if (name != null) m.memberName = name;
 			if (head != null) m.headImg = head;
-			Map<String, Object> r = ok("保存成功", m.login());
-			if (extra != null) r.put("extra", extra);
-			return r;
+			return extra(ok("保存成功", m.login()), extra);
 		});
 		s.route("api/client/member/wx_au_login_new", q -> {
 			Member m = byUnion(q);
@@ -135,13 +122,8 @@ final class AccountRoutes {
 			Member m = byPhone(q.p("memberPhone"));
 			if (m == null || blank(m.password) || !m.password.equals(q.p("memberPassword"))) return checked(false, "手机号码或密码错误");
 			st.newToken(m);
-			Map<String, Object> c = new LinkedHashMap<String, Object>();
-			c.put("memberAvatar", m.headImg);
-			c.put("memberId", m.memberId + "");
-			c.put("memberName", m.nickname);
-			c.put("memberPhone", m.phone);
-			c.put("token", m.token);
-			return checked(true, c);
+			return checked(true, map("memberAvatar", m.headImg, "memberId", m.memberId + "", "memberName", m.nickname, "memberPhone", m.phone,
+					"token", m.token));
 		});
 		s.route("api/sms/send_verify_code", q -> {
 			if (blank(q.p("memberPhone"))) return checked(false, "请输入手机号码");
@@ -151,8 +133,8 @@ final class AccountRoutes {
 		s.route("api/mobile/member/register", q -> {
 			String phone = q.p("memberPhone");
 			if (byPhone(phone) != null) return checked(false, "该手机号已注册,请直接登陆");
-			if (blank(phone) || blank(q.p("memberPassword")) || !useCode(phone, LEGACY_SMS, q.p("verifyCode"))) return checked(false, "注册失败");
-			st.createMember(phone, q.p("memberPassword"), "卡友" + phone.substring(Math.max(0, phone.length() - 4)));
+			if (blank(phone) || blank(q.p("memberPassword")) || !st.useSmsCode(phone, LEGACY_SMS, q.p("verifyCode"))) return checked(false, "注册失败");
+			st.createMember(phone, q.p("memberPassword"), nickname(phone));
 			return checked(true, "注册成功");
 		});
 		// A code alone verifies the phone (ForgotPwd2); a password then follows without it (ForgotPwd3), or comes with it (Loginbiz).
@@ -161,7 +143,7 @@ final class AccountRoutes {
 			String key = q.p("memberPhone") + "/" + LEGACY_SMS, pwd = q.p("memberPassword");
 			if (m == null) return checked(false, "该手机号未注册");
 			if (!blank(q.p("verifyCode"))) {
-				if (!useCode(m.phone, LEGACY_SMS, q.p("verifyCode"))) return checked(false, "验证失败");
+				if (!st.useSmsCode(m.phone, LEGACY_SMS, q.p("verifyCode"))) return checked(false, "验证失败");
 				verified.add(key);
 			}
 			if (blank(pwd)) return verified.contains(key) ? checked(true, "验证成功") : checked(false, "请输入新密码");
@@ -174,14 +156,8 @@ final class AccountRoutes {
 		s.route("api/mobile/member/wx_au_login", q -> {
 			Member m = byUnion(q);
 			if (m == null) return checked(false, "微信授权失败");
-			Map<String, Object> c = new LinkedHashMap<String, Object>();
-			c.put("nickName", m.nickname);
-			c.put("unionId", m.unionId);
-			c.put("token", m.token);
-			c.put("headImg", m.headImg);
-			c.put("memberId", m.memberId + "");
-			c.put("mobilePhone", m.phone);
-			return checked(true, c);
+			return checked(true, map("nickName", m.nickname, "unionId", m.unionId, "token", m.token, "headImg", m.headImg,
+					"memberId", m.memberId + "", "mobilePhone", m.phone));
 		});
 		s.route("api/mobile/member/update_nick_name", q -> {
 			Member m = st.byToken(q.p("token"));
@@ -214,21 +190,15 @@ final class AccountRoutes {
 					u.add("url", p.getAsJsonObject().get("PCITURE_RELATIVE_PATH"));
 					pictures.add(u);
 				}
-			Map<String, Object> c = new LinkedHashMap<String, Object>();
-			c.put("base", base);
-			c.put("pictures", pictures);
-			return checked(true, c);
+			return checked(true, map("base", base, "pictures", pictures));
 		});
 		s.route("api/mobile/member/head_img", q -> {
 			Member m = st.byToken(q.p("token"));
 			if (m == null) return checked(false, "请先登录");
-			// The "image" part of the multipart body, up to the next boundary line.
-			String b = new String(q.bytes, StandardCharsets.ISO_8859_1);
-			int at = b.indexOf("name=\"image\""), from = at < 0 ? -1 : b.indexOf("\r\n\r\n", at) + 4, to = from < 4 ? -1 : b.indexOf("\r\n--", from);
-			if (to <= from) return checked(false, "请选择图片");
-			String uuid = UUID.randomUUID().toString().replace("-", "");
-			st.pictures.put(uuid, b.substring(from, to).getBytes(StandardCharsets.ISO_8859_1));
-			m.headImg = "http://www.truck-freight.example/upload/" + uuid + ".jpg";
+			byte[] img = CommunityRoutes.parts(q.bytes).get("image");
+			if (img == null || img.length == 0) return checked(false, "请选择图片");
+			String uuid = st.addPicture(img);
+			m.headImg = "http://www.truck-freight.example" + picUrl(uuid);
 			return checked(true, uuid);
 		});
 	}
@@ -254,18 +224,15 @@ final class AccountRoutes {
 	}
 
 	/** A phone bound to the signed-in member after its SMS code (of this purpose) is checked. */
-	private Object bindPhone(Req q, String phone, String fn) {
-		Member m = st.byToken(q.p("token")), other = byPhone(phone);
-		if (m == null) return badToken();
+	private Object bindPhone(Member m, Req q, String phone, String fn) {
+		Member other = byPhone(phone);
 		if (other != null && other != m) return fail(0, "该手机号码已被使用");
-		if (!useCode(phone, fn, q.p("smsCode"))) return fail(0, "验证码错误");
+		if (!st.useSmsCode(phone, fn, q.p("smsCode"))) return fail(0, "验证码错误");
 		m.phone = phone;
 		return ok("绑定成功", null);
 	}
 
-	private Object bindWx(Req q) {
-		Member m = st.byToken(q.p("token"));
-		if (m == null) return badToken();
+	private Object bindWx(Member m, Req q) {
 		if (blank(q.p("unionId"))) return fail(0, "微信授权失败");
 		for (Member o : st.members.values())
 			if (o != m && q.p("unionId").equals(o.unionId)) return fail(0, "该微信已绑定其他账号");
@@ -273,23 +240,11 @@ final class AccountRoutes {
 		return ok("绑定成功", null);
 	}
 
-	/** True, and the code used up, when it is the one last made for this phone and purpose. */
-	private boolean useCode(String phone, String fn, String code) {
-		String key = phone + "/" + fn;
-		if (code == null || !code.equals(st.smsCodes.get(key))) return false;
-		st.smsCodes.remove(key);
-		return true;
-	}
-
 	/** The purpose; BecomeVolunteerActivity sends its key as "functionId " (with a space). */
 	private static String function(Req q) { return q.p("functionId") != null ? q.p("functionId") : q.p("functionId "); }
 
-	/** The beans "extra" (data.json beans) for a profile field changed the first time, else null. */
-	private Map<String, Object> award(Member m, String field, boolean changed) {
-		String name = s.data.getAsJsonObject("beans").getAsJsonObject(field).get("name").getAsString();
-		for (Bean b : st.beans) if (b.memberId == m.memberId && b.actionName.equals(name)) changed = false;
-		return changed ? CommunityRoutes.award(s, st, m, field) : null;
-	}
+	/** A new member's nickname: 卡友 and the phone's last four digits. */
+	private static String nickname(String phone) { return "卡友" + phone.substring(Math.max(0, phone.length() - 4)); }
 
 	/** The member's goods-owner record, made empty on first use. */
 	private JsonObject owner(int memberId) {
@@ -300,12 +255,6 @@ final class AccountRoutes {
 		for (String k : new String[] { "goodsOwnerFixedPhone1", "goodsOwnerFixedPhone2", "companyName", "companyAddress", "companyDesc" })
 			if (!o.has(k)) o.addProperty(k, "");
 		return o;
-	}
-
-	private static Map<String, Object> ok(String message, Object data) {
-		Map<String, Object> m = StandInServer.ok(data);
-		m.put("message", message);
-		return m;
 	}
 
 	private static boolean blank(String v) { return v == null || v.trim().isEmpty(); }

@@ -15,12 +15,10 @@ import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -36,7 +34,7 @@ public final class CommunityRoutes {
 		s.route(C + "update_view_cnt", q -> {
 			int type = q.i("type", -1), n = 0;
 			for (Topic t : st.topics) if (t.typeId == type) n++;
-			JsonObject b = board(s, type);
+			JsonObject b = s.board(type);
 			return ok(map("topicCount", n, "topicVistorCnt", visits.merge(type, 1, Integer::sum),
 					"biz_cnt", b != null && b.has("kind") ? st.listings(b.get("kind").getAsString()).size() : n));
 		});
@@ -73,13 +71,11 @@ public final class CommunityRoutes {
 			for (Reply r : st.replies) if (r.topicId == t.topicId && r.parentId == 0) l.add(reply(s, st, t, r));
 			return ok(page(l, q));
 		});
-		s.route(C + "reply/save", q -> {
-			Member m = st.byToken(q.p("token"));
+		s.signedIn(C + "reply/save", (m, q) -> {
 			Topic t = topic(st, q.i("topicId", 0));
 			String text = q.p("topicReplyContent"), pid = q.p("topicParentReplyId");
 			boolean child = pid != null && !pid.isEmpty();
 			Reply to = child ? reply(st, q.i("topicParentReplyId", 0)) : null;
-			if (m == null) return badToken();
 			if (t == null) return fail(0, GONE);
 			if (text == null || text.trim().isEmpty()) return fail(0, "内容不能为空");
 			if (child && (to == null || to.topicId != t.topicId)) return fail(0, REPLY_GONE);
@@ -92,59 +88,49 @@ public final class CommunityRoutes {
 			if (told.add(t.memberId)) tell(s, st, t, r, t.memberId, t.content);
 			Map<String, Object> extra = award(s, st, m, "reply");
 			String name = t.typeId == ANON ? anonymousName(s, m) : m.nickname;
-			return withExtra(ok(map("member", map("MEMBER_ID", m.memberId, "MEMBER_NAME", name, "MEMBER_LEVEL_NUMBER", s.level(m.exp),
+			return extra(ok("回复成功", map("member", map("MEMBER_ID", m.memberId, "MEMBER_NAME", name, "MEMBER_LEVEL_NUMBER", s.level(m.exp),
 					"MEMBER_SYS_NICK_NAME", name), "topicReply", map("topicReplyId", r.replyId, "topicId", r.topicId, "memberId", r.memberId,
 					"topicParentReplyId", r.parentId, "topicReplyTime", r.time, "topicReplyContent", r.content, "topicReplyAddress", r.address))),
-					extra, "回复成功");
+					extra);
 		});
-		s.route(C + "reply/delete", q -> {
-			Member m = st.byToken(q.p("token"));
+		s.signedIn(C + "reply/delete", (m, q) -> {
 			Reply r = reply(st, q.i("id", 0));
-			if (m == null) return badToken();
 			if (r == null) return fail(0, REPLY_GONE);
 			if (r.memberId != m.memberId) return fail(0, "只能删除自己的回复");
 			st.replies.removeIf(x -> x == r || x.parentId == r.replyId);
 			Topic t = topic(st, r.topicId);
 			if (r.parentId == 0 && t != null) t.replyCnt--;
-			return withExtra(ok(null), null, "删除成功");
+			return ok("删除成功", null);
 		});
-		s.route(C + "delete", q -> {
-			Member m = st.byToken(q.p("token"));
+		s.signedIn(C + "delete", (m, q) -> {
 			Topic t = topic(st, q.i("id", 0));
-			if (m == null) return badToken();
 			if (t == null) return fail(0, GONE);
 			if (t.memberId != m.memberId) return fail(0, "只能删除自己的话题");
 			st.topics.remove(t);
 			st.replies.removeIf(x -> x.topicId == t.topicId);
-			return withExtra(ok(null), null, "删除成功");
+			return ok("删除成功", null);
 		});
 		// Praise and tread once per member.
-		s.route(C + "praise/{id}", q -> {
-			Member m = st.byToken(q.p("token"));
+		s.signedIn(C + "praise/{id}", (m, q) -> {
 			Topic t = topic(st, q.i("id", 0));
-			if (m == null) return badToken();
 			if (t == null) return fail(0, GONE);
 			if (!marks.add("praise/" + t.topicId + "/" + m.memberId)) return fail(0, "您已进行了点赞操作");
 			t.praiseCnt++;
-			return withExtra(ok(null), award(s, st, m, "praise"), "点赞成功");
+			return extra(ok("点赞成功", null), award(s, st, m, "praise"));
 		});
-		s.route(C + "un_praise/{id}", q -> {
-			Member m = st.byToken(q.p("token"));
+		s.signedIn(C + "un_praise/{id}", (m, q) -> {
 			Topic t = topic(st, q.i("id", 0));
-			if (m == null) return badToken();
 			if (t == null) return fail(0, GONE);
 			if (!marks.add("tread/" + t.topicId + "/" + m.memberId)) return fail(0, "您已经进行了喝倒彩操作!");
 			t.treadCnt++;
-			return withExtra(ok(null), award(s, st, m, "tread"), "操作成功");
+			return ok(null);
 		});
-		s.route(C + "reply/praise/{id}", q -> {
-			Member m = st.byToken(q.p("token"));
+		s.signedIn(C + "reply/praise/{id}", (m, q) -> {
 			Reply r = reply(st, q.i("id", 0));
-			if (m == null) return badToken();
 			if (r == null) return fail(0, REPLY_GONE);
 			if (!marks.add("reply/" + r.replyId + "/" + m.memberId)) return fail(0, "您已进行了点赞操作");
 			r.praiseCnt++;
-			return withExtra(ok(null), award(s, st, m, "praise"), "点赞成功");
+			return extra(ok("点赞成功", null), award(s, st, m, "praise"));
 		});
 		// A share is counted even when signed out; only a signed-in member gets beans.
 		Handler share = q -> {
@@ -154,29 +140,22 @@ public final class CommunityRoutes {
 			st.shares.add(new HashMap<String, String>(q.params));
 			Topic t = q.p("id") == null ? null : topic(st, q.i("id", 0));
 			if (t != null) t.shareCnt++;
-			return withExtra(ok(null), m == null ? null : award(s, st, m, "share"), "分享成功");
+			return extra(ok("分享成功", null), m == null ? null : award(s, st, m, "share"));
 		};
 		s.route(C + "topic/share/{id}", share);
 		s.route(C + "topic/share/", share);
-		s.route(C + "info/shareInfo/{id}", q -> {
-			Member m = st.byToken(q.p("token"));
-			return m == null ? badToken() : withExtra(ok(null), award(s, st, m, "share"), "分享成功");
-		});
-		s.route(C + "accusation", q -> {
-			Member m = st.byToken(q.p("token"));
-			if (m == null) return badToken();
+		s.signedIn(C + "info/shareInfo/{id}", (m, q) -> extra(ok("分享成功", null), award(s, st, m, "share")));
+		s.signedIn(C + "accusation", (m, q) -> {
 			if (q.json == null || topic(st, q.i("topicId", 0)) == null) return fail(0, GONE);
 			if (!s.data.getAsJsonObject("codeTables").getAsJsonObject("91").has(String.valueOf(q.p("accusationTypeId"))))
 				return fail(0, "请选择举报类型");
 			JsonObject r = q.json.deepCopy();
 			r.addProperty("memberId", m.memberId);
 			st.reports.add(r);
-			return withExtra(ok(null), null, "举报成功");
+			return ok("举报成功", null);
 		});
 		// The body: the topic (a PublishTopicEntity, or its fields at the top) and arrays of picture urls and/or uuids.
-		s.route(C + "topic/save", q -> {
-			Member m = st.byToken(q.p("token"));
-			if (m == null) return badToken();
+		s.signedIn(C + "topic/save", (m, q) -> {
 			JsonObject p = q.json == null ? new JsonObject() : q.json, o = p.has("topicTypeId") ? p : null;
 			Set<String> images = new LinkedHashSet<>();
 			for (Map.Entry<String, JsonElement> e : p.entrySet()) {
@@ -189,20 +168,19 @@ public final class CommunityRoutes {
 			}
 			int type = o == null ? -1 : o.get("topicTypeId").getAsInt();
 			String title = str(o, "topicTitle"), content = str(o, "topicContent");
-			if (board(s, type) == null) return fail(0, "请选择版块");
+			if (s.board(type) == null) return fail(0, "请选择版块");
 			if (content.trim().isEmpty()) return fail(0, "话题内容不能为空");
 			if (type == ANON && title.trim().isEmpty()) return fail(0, "话题标题不能为空");
 			Topic t = st.addTopic(m, type, title, content);
 			t.location = type == ANON ? "" : str(o, "topicLocation");
 			t.imageUrls = String.join("|", images);
-			return withExtra(ok(map("topicId", t.topicId)), award(s, st, m, "topic"), "发布成功");
+			return extra(ok("发布成功", map("topicId", t.topicId)), award(s, st, m, "topic"));
 		});
 		// Multipart with the file part "image"; answers networkbee.CarPicture. No picture: HTTP 500, a failed upload.
 		Handler upload = q -> {
 			byte[] img = parts(q.bytes).get("image");
 			if (img == null || img.length == 0) throw new IllegalArgumentException("没有图片");
-			String uuid = UUID.randomUUID().toString().replace("-", "");
-			st.pictures.put(uuid, img);
+			String uuid = st.addPicture(img);
 			return map("url", picUrl(uuid), "uuid", uuid);
 		};
 		s.route(C + "upload", upload);
@@ -214,10 +192,7 @@ public final class CommunityRoutes {
 		final byte[] anonImg = Base64.getDecoder().decode(
 				"iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
 		s.route(anonImg(s), q -> raw("image/png", anonImg));
-		s.route("api/client/member/anonymous", q -> {
-			Member m = st.byToken(q.p("token"));
-			return m == null ? withData(badToken()) : ok(map("anonymousName", anonymousName(s, m), "memberAnonymousImg", anonImg(s)));
-		});
+		s.signedIn("api/client/member/anonymous", (m, q) -> ok(map("anonymousName", anonymousName(s, m), "memberAnonymousImg", anonImg(s))));
 		// minebiz.MyIssueTopics: at most 5 rows of each list; filter 1 leaves out anonymous topics.
 		s.route(C + "member/{id}", q -> {
 			Member m = st.members.get(q.i("id", 0));
@@ -245,9 +220,7 @@ public final class CommunityRoutes {
 			return checked(true, l);
 		});
 		// message.BeanInfoAll; state -1 all, 1 earned, 2 spent.
-		s.route("api/client/kadou/list", q -> {
-			Member m = st.byToken(q.p("token"));
-			if (m == null) return badToken();
+		s.signedIn("api/client/kadou/list", (m, q) -> {
 			int state = q.i("state", -1), n = st.beans.size();
 			List<Map<String, Object>> l = new ArrayList<>();
 			for (Bean b : st.beans) {
@@ -260,9 +233,7 @@ public final class CommunityRoutes {
 			return ok(page(l, q));
 		});
 		// message.MyMessEntity rows, MSG_BODY being a message.BodyEntity as JSON text.
-		s.route("api/client/message/list", q -> {
-			Member m = st.byToken(q.p("token"));
-			if (m == null) return badToken();
+		s.signedIn("api/client/message/list", (m, q) -> {
 			List<Map<String, Object>> l = new ArrayList<>();
 			for (Msg g : mine(st, m, q))
 				l.add(map("MSG_ID", g.msgId, "MSG_BODY", GSON.toJson(g.body), "MSG_STATE", g.read ? 1 : 0,
@@ -270,9 +241,7 @@ public final class CommunityRoutes {
 			return ok(page(l, q));
 		});
 		// Marks the given ids (comma-separated), or else all the member's messages (named or anonymous by is_anonymous), read.
-		s.route("api/client/message/update", q -> {
-			Member m = st.byToken(q.p("token"));
-			if (m == null) return badToken();
+		s.signedIn("api/client/message/update", (m, q) -> {
 			List<String> ids = q.p("id") == null ? null : Arrays.asList(q.p("id").split(","));
 			int n = 0;
 			for (Msg g : mine(st, m, q)) if (!g.read && (ids == null || ids.contains(String.valueOf(g.msgId)))) {
@@ -290,10 +259,9 @@ public final class CommunityRoutes {
 		return names.get(i % names.size()).getAsString() + (i < names.size() ? "" : String.valueOf(i / names.size() + 1));
 	}
 
-	/** Records the beans of one action (data.json "beans") and answers the community.GetKBeans "extra"; null: no award. */
+	/** Records the beans of one action (data.json "beans") and answers the community.GetKBeans "extra". */
 	static Map<String, Object> award(StandInServer s, Store st, Member m, String action) {
 		JsonObject a = s.data.getAsJsonObject("beans").getAsJsonObject(action);
-		if (a == null) return null;
 		String name = a.get("name").getAsString();
 		int before = s.level(m.exp), times = 0;
 		Bean b = st.addBeans(m, name, a.get("kadou").getAsInt(), a.get("exp").getAsInt());
@@ -302,27 +270,17 @@ public final class CommunityRoutes {
 				"memberLevel", s.level(m.exp), "actionName", name, "levelValue", b.levelValue, "levelFlag", s.level(m.exp) > before);
 	}
 
-	static Map<String, Object> map(Object... kv) {
-		Map<String, Object> m = new LinkedHashMap<>();
-		for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-		return m;
+	/** The award of an action the member has never had beans for, else null. */
+	static Map<String, Object> firstAward(StandInServer s, Store st, Member m, String action) {
+		String name = s.data.getAsJsonObject("beans").getAsJsonObject(action).get("name").getAsString();
+		for (Bean b : st.beans) if (b.memberId == m.memberId && b.actionName.equals(name)) return null;
+		return award(s, st, m, action);
 	}
 
 	private static int actionId(StandInServer s, String name) {
 		for (Map.Entry<String, JsonElement> e : s.data.getAsJsonObject("beans").entrySet())
 			if (e.getValue().getAsJsonObject().get("name").getAsString().equals(name)) return e.getValue().getAsJsonObject().get("id").getAsInt();
 		return 0;
-	}
-
-	private static Map<String, Object> withExtra(Map<String, Object> m, Map<String, Object> extra, String message) {
-		m.put("message", message);
-		if (extra != null) m.put("extra", extra);
-		return m;
-	}
-
-	private static JsonObject board(StandInServer s, int id) {
-		for (JsonElement b : s.boards()) if (b.getAsJsonObject().get("id").getAsInt() == id) return b.getAsJsonObject();
-		return null;
 	}
 
 	private static Topic topic(Store st, int id) {
@@ -334,12 +292,6 @@ public final class CommunityRoutes {
 		for (Reply r : st.replies) if (r.replyId == id) return r;
 		return null;
 	}
-
-	private static String str(JsonObject o, String key) {
-		return o == null || !o.has(key) || o.get(key).isJsonNull() ? "" : o.get(key).getAsString();
-	}
-
-	private static String picUrl(String uuid) { return "/upload/" + uuid + ".jpg"; }
 
 	private static String anonImg(StandInServer s) { return s.data.getAsJsonObject("anonymous").get("img").getAsString(); }
 
@@ -424,7 +376,7 @@ public final class CommunityRoutes {
 	}
 
 	/** The parts of a multipart/form-data body by name; the boundary is the body's first line. */
-	private static Map<String, byte[]> parts(byte[] body) {
+	static Map<String, byte[]> parts(byte[] body) {
 		String b = new String(body, StandardCharsets.ISO_8859_1);
 		Map<String, byte[]> parts = new HashMap<>();
 		int eol = b.indexOf("\r\n");

@@ -58,9 +58,7 @@ final class ListingRoutes {
 				w.add("share", share);
 				return ok(w);
 			});
-			s.route(base + "save", q -> {
-				Member m = st.byToken(q.p("token"));
-				if (m == null) return badToken();
+			s.signedIn(base + "save", (m, q) -> {
 				JsonObject r = build(s, st, kind, q);
 				r.addProperty(k[2], ids[0]++);
 				r.addProperty("MEMBER_ID", m.memberId);
@@ -73,32 +71,26 @@ final class ListingRoutes {
 				// A logistics publish is also the member's company from now on.
 				if (kind.equals("line")) MemberRoutes.company(st, m, p(q, "lineCompanyName"), p(q, "lineCompanyAddress"), p(q, "lineFixedPhoe"),
 						p(q, "lineBusinessIntroduce"), MemberRoutes.pictures(st, q.json, "pictures"));
-				return extra(fail(1, "发布成功"), CommunityRoutes.award(s, st, m, kind));
+				return extra(ok("发布成功", null), CommunityRoutes.award(s, st, m, kind));
 			});
-			s.route(base + k[7], q -> {
-				Member m = st.byToken(q.p("token"));
-				if (m == null) return badToken();
+			s.signedIn(base + k[7], (m, q) -> {
 				List<JsonObject> l = new ArrayList<JsonObject>();
 				for (JsonObject r : st.listings(kind)) if (r.get("MEMBER_ID").getAsInt() == m.memberId) l.add(out(r));
 				return ok(page(l, q));
 			});
-			s.route(base + k[8], q -> {
-				Member m = st.byToken(q.p("token"));
-				if (m == null) return badToken();
+			s.signedIn(base + k[8], (m, q) -> {
 				JsonObject r = find(st, k, q.p(k[9]), m);
 				if (r == null) return fail(2, "该信息不存在或已被删除");
 				st.listings(kind).remove(r);
-				return fail(1, "删除成功");
+				return ok("删除成功", null);
 			});
-			if (k[3] != null) s.route(base + "finish", q -> {
-				Member m = st.byToken(q.p("token"));
-				if (m == null) return badToken();
+			if (k[3] != null) s.signedIn(base + "finish", (m, q) -> {
 				JsonObject r = find(st, k, q.p(k[9]), m);
 				if (r == null) return fail(2, "该信息不存在或已被删除");
 				if (r.get(k[3]).getAsInt() == 1) return fail(2, "该信息已成交");
 				r.addProperty(k[3], 1);
 				r.addProperty(k[5], Store.now());
-				return extra(fail(1, "操作成功"), CommunityRoutes.award(s, st, m, "finish"));
+				return extra(ok(null), CommunityRoutes.award(s, st, m, "finish"));
 			});
 			if (k[10] != null) views.put(k[10], 0);
 		}
@@ -119,18 +111,7 @@ final class ListingRoutes {
 	}
 
 	/** model.LookEntity. */
-	private static Map<String, Object> look(int listings, int visits) {
-		Map<String, Object> d = new HashMap<String, Object>();
-		d.put("biz_cnt", listings);
-		d.put("topicCount", listings);
-		d.put("topicVistorCnt", visits);
-		return d;
-	}
-
-	private static Map<String, Object> extra(Map<String, Object> m, Map<String, Object> beans) {
-		if (beans != null) m.put("extra", beans);
-		return m;
-	}
+	private static Map<String, Object> look(int listings, int visits) { return map("biz_cnt", listings, "topicCount", listings, "topicVistorCnt", visits); }
 
 	/** The listing of this kind with this id (and of this member, when one is given). */
 	private static JsonObject find(Store st, String[] k, String id, Member m) {
@@ -258,10 +239,6 @@ final class ListingRoutes {
 
 	static String p(Req q, String name) { return q.p(name) == null ? "" : q.p(name); }
 
-	static String str(JsonObject o, String key) {
-		return o == null || !o.has(key) || o.get(key).isJsonNull() ? "" : o.get(key).getAsString();
-	}
-
 	/** The uploaded pictures of these uuids (a JSON array in the body), as "url1,url2". */
 	private static String pics(Store st, Req q, String key) {
 		List<String> l = new ArrayList<String>();
@@ -269,9 +246,6 @@ final class ListingRoutes {
 			for (JsonElement e : q.json.getAsJsonArray(key)) if (st.pictures.containsKey(e.getAsString())) l.add(picUrl(e.getAsString()));
 		return String.join(",", l);
 	}
-
-	/** Where the upload route serves a picture. */
-	static String picUrl(String uuid) { return "/upload/" + uuid + ".jpg"; }
 
 	/** The name of a code in a code table (data.json codeTables), or "". */
 	static String code(StandInServer s, String table, String code) {

@@ -1,7 +1,8 @@
 // Stand-in for the app's backend server: a member account kept in memory.
 package com.zalbenor.server;
 
-import java.util.LinkedHashMap;
+import static com.zalbenor.server.StandInServer.map;
+
 import java.util.Map;
 
 public class Member {
@@ -24,17 +25,8 @@ public class Member {
 
 	/** The data of a login reply: token, bound phone and the member. */
 	Map<String, Object> login() {
-		Map<String, Object> m = new LinkedHashMap<String, Object>();
-		m.put("memberId", memberId);
-		m.put("memberSysHeadImg", headImg);
-		m.put("memberSysNickName", nickname);
-		m.put("unionId", unionId);
-		m.put("memberPassword", password == null || password.isEmpty() ? "" : "******");
-		m.put("memberZkNo", memberZkNo);
-		Map<String, Object> d = new LinkedHashMap<String, Object>();
-		d.put("token", token);
-		d.put("bindPhone", phone);
-		d.put("member", m);
-		return d;
+		return map("token", token, "bindPhone", phone, "member", map("memberId", memberId, "memberSysHeadImg", headImg,
+				"memberSysNickName", nickname, "unionId", unionId, "memberPassword", password == null || password.isEmpty() ? "" : "******",
+				"memberZkNo", memberZkNo));
 	}
 }

@@ -21,8 +21,6 @@ final class MemberRoutes {
 
 	static void register(final StandInServer s) {
 		final Store st = s.store();
-		// Listings first: ListingRoutes is registered through this class.
-		ListingRoutes.register(s);
 		s.route("api/baseData/findCities", q -> {
 			JsonObject all = s.data.getAsJsonObject("cities"), r = new JsonObject();
 			JsonArray c = new JsonArray();
@@ -35,9 +33,9 @@ final class MemberRoutes {
 			r.add("c", c);
 			return r;
 		});
-		s.route("api/client/car_friend/motorist", q -> join(s, st, q, q.json, null, null, "5"));
-		s.route("api/client/car_friend/volunteer", q -> q.json == null ? fail(2, "资料不全")
-				: join(s, st, q, q.json.getAsJsonObject("motorist"), q.json.getAsJsonArray("drivers"), q.json.getAsJsonArray("identitys"), "6"));
+		s.signedIn("api/client/car_friend/motorist", (m, q) -> join(s, st, m, q, q.json, null, null, "5"));
+		s.signedIn("api/client/car_friend/volunteer", (m, q) -> q.json == null ? fail(2, "资料不全")
+				: join(s, st, m, q, q.json.getAsJsonObject("motorist"), q.json.getAsJsonArray("drivers"), q.json.getAsJsonArray("identitys"), "6"));
 		s.route("api/client/car_friend/contact", q -> {
 			List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
 			for (Map.Entry<Integer, JsonObject> e : st.carFriends.entrySet()) {
@@ -55,9 +53,7 @@ final class MemberRoutes {
 			rows.sort((a, b) -> ((String) a.get("cityName")).compareTo((String) b.get("cityName")));
 			return ok(page(rows, q));
 		});
-		s.route("api/client/member/my_info_cnt", q -> {
-			Member m = st.byToken(q.p("token"));
-			if (m == null) return badToken();
+		s.signedIn("api/client/member/my_info_cnt", (m, q) -> {
 			Map<String, String> d = new LinkedHashMap<String, String>();
 			int n = 0;
 			for (Topic t : st.topics) if (t.memberId == m.memberId) n++;
@@ -69,13 +65,8 @@ final class MemberRoutes {
 			}
 			return ok(d);
 		});
-		s.route("api/client/member/all_info", q -> {
-			Member m = st.byToken(q.p("token"));
-			return m == null ? badToken() : ok(allInfo(s, st, m, st.companies.get(m.memberId)));
-		});
-		s.route("api/client/member/owner", q -> {
-			Member m = st.byToken(q.p("token"));
-			if (m == null) return badToken();
+		s.signedIn("api/client/member/all_info", (m, q) -> ok(allInfo(s, st, m, st.companies.get(m.memberId))));
+		s.signedIn("api/client/member/owner", (m, q) -> {
 			JsonObject o = record(st.owners, m);
 			o.addProperty("goodsOwnerId", m.memberId);
 			o.addProperty("goodsOwnerMemberId", m.memberId);
@@ -84,9 +75,7 @@ final class MemberRoutes {
 					"goodsOwnerFixedPhone1", p(q, "fixedPhone1"), "fixedPhone1", p(q, "fixedPhone1"));
 			return saved(s, st, m, "owner");
 		});
-		s.route("api/client/member/car_info", q -> {
-			Member m = st.byToken(q.p("token"));
-			if (m == null) return badToken();
+		s.signedIn("api/client/member/car_info", (m, q) -> {
 			JsonObject c = record(st.cars, m);
 			if (!c.has("carInfoId")) c.addProperty("carInfoId", m.memberId);
 			c.addProperty("memberId", m.memberId);
@@ -96,21 +85,17 @@ final class MemberRoutes {
 			c.add("car_pictures", pictures(st, q.json, "picture"));
 			return saved(s, st, m, "car_info");
 		});
-		s.route("api/client/member/company_info", q -> {
-			Member m = st.byToken(q.p("token"));
-			if (m == null) return badToken();
+		s.signedIn("api/client/member/company_info", (m, q) -> {
 			company(st, m, p(q, "lineInfoCompayName"), p(q, "lineInfoCompayAddress"), p(q, "lineInfoFixedPhone1"),
 					p(q, "lineBusinessIntroduce"), pictures(st, q.json, "picture"));
 			return saved(s, st, m, "company_info");
 		});
-		s.route("api/client/suggestion/commit", q -> {
-			Member m = st.byToken(q.p("token"));
-			if (m == null) return badToken();
+		s.signedIn("api/client/suggestion/commit", (m, q) -> {
 			JsonObject g = new JsonObject();
 			put(g, "suggestionTitle", p(q, "suggestionTitle"), "suggestionContent", p(q, "suggestionContent"), "time", Store.now());
 			g.addProperty("memberId", m.memberId);
 			st.suggestions.add(g);
-			return fail(1, "提交成功");
+			return ok("提交成功", null);
 		});
 		// The notes of the installed version (data.json version) or of the one on offer.
 		s.route("api/apk/query", q -> {
@@ -131,13 +116,9 @@ final class MemberRoutes {
 	}
 
 	/** Joins the club (identity 1) or becomes a volunteer (2), or changes that record; the SMS code of the phone is used up. */
-	private static Map<String, Object> join(StandInServer s, Store st, Req q, JsonObject body, JsonArray drivers, JsonArray identitys, String fn) {
-		Member m = st.byToken(q.p("token"));
-		if (m == null) return badToken();
+	private static Map<String, Object> join(StandInServer s, Store st, Member m, Req q, JsonObject body, JsonArray drivers, JsonArray identitys, String fn) {
 		if (body == null) return fail(2, "资料不全");
-		String key = str(body, "motoristPhone") + "/" + fn;
-		if (q.p("verifyCode") == null || !q.p("verifyCode").equals(st.smsCodes.get(key))) return fail(2, "验证码错误");
-		st.smsCodes.remove(key);
+		if (!st.useSmsCode(str(body, "motoristPhone"), fn, q.p("verifyCode"))) return fail(2, "验证码错误");
 		JsonObject old = st.carFriend(m), rec = new JsonObject(), mo = body.deepCopy();
 		int no = old == null ? st.carFriends.size() + 1 : old.getAsJsonObject("motorist").get("motoristCode").getAsInt();
 		mo.addProperty("memberId", String.valueOf(m.memberId));
@@ -153,7 +134,7 @@ final class MemberRoutes {
 		rec.add("drivers", drivers != null ? licence(drivers, "1", m) : old != null ? old.get("drivers") : new JsonArray());
 		rec.add("identitys", identitys != null ? licence(identitys, "2", m) : old != null ? old.get("identitys") : new JsonArray());
 		st.putCarFriend(m, rec);
-		return fail(1, old == null ? "提交成功" : "修改成功");
+		return ok(old == null ? "提交成功" : "修改成功", null);
 	}
 
 	/** model.JoinCarDrivers of the picture urls posted. */
@@ -169,23 +150,13 @@ final class MemberRoutes {
 
 	/** model.ContactEntity: a volunteer who hides the phone is listed without it. */
 	private static Map<String, Object> contact(StandInServer s, Member m, JsonObject mo, String city) {
-		Map<String, Object> c = new LinkedHashMap<String, Object>();
 		boolean open = !str(mo, "motoristPhoneOpen").equals("0");
-		c.put("cityName", city);
-		c.put("MEMBER_ID", String.valueOf(m.memberId));
-		c.put("memberAvatar", m.headImg == null ? "" : m.headImg);
-		c.put("memberNickname", m.nickname);
-		c.put("motoristCode", str(mo, "motoristCode"));
-		c.put("motoristName", str(mo, "motoristName"));
-		c.put("motoristMainService", str(mo, "motoristMainService"));
-		c.put("motoristSubService", str(mo, "motoristSubService"));
-		c.put("motoristMainServiceCity", names(s, str(mo, "motoristMainService")));
-		c.put("motoristSubServiceCity", names(s, str(mo, "motoristSubService")));
-		c.put("motoristWeiXin", str(mo, "motoristWeixin"));
-		c.put("motoristPhoneOpen", open ? "1" : "0");
-		c.put("motoristPhone", open ? str(mo, "motoristPhone") : "");
-		c.put("motoristDesc", str(mo, "motoristDesc"));
-		return c;
+		return map("cityName", city, "MEMBER_ID", String.valueOf(m.memberId), "memberAvatar", m.headImg == null ? "" : m.headImg,
+				"memberNickname", m.nickname, "motoristCode", str(mo, "motoristCode"), "motoristName", str(mo, "motoristName"),
+				"motoristMainService", str(mo, "motoristMainService"), "motoristSubService", str(mo, "motoristSubService"),
+				"motoristMainServiceCity", names(s, str(mo, "motoristMainService")), "motoristSubServiceCity", names(s, str(mo, "motoristSubService")),
+				"motoristWeiXin", str(mo, "motoristWeixin"), "motoristPhoneOpen", open ? "1" : "0", "motoristPhone", open ? str(mo, "motoristPhone") : "",
+				"motoristDesc", str(mo, "motoristDesc"));
 	}
 
 	private static JsonObject record(Map<Integer, JsonObject> map, Member m) {
@@ -219,25 +190,13 @@ final class MemberRoutes {
 
 	/** A profile save: beans the first time only (ResQuestUtile.ShowFirstBeansDialog). */
 	private static Map<String, Object> saved(StandInServer s, Store st, Member m, String action) {
-		Map<String, Object> r = fail(1, "保存成功");
-		String name = s.data.getAsJsonObject("beans").getAsJsonObject(action).get("name").getAsString();
-		for (Bean b : st.beans) if (b.memberId == m.memberId && b.actionName.equals(name)) return r;
-		r.put("extra", CommunityRoutes.award(s, st, m, action));
-		return r;
+		return extra(ok("保存成功", null), CommunityRoutes.firstAward(s, st, m, action));
 	}
 
 	/** minebiz.MyAllInfo: the member, the profile records and the phones used in the member's listings. */
 	private static Map<String, Object> allInfo(StandInServer s, Store st, Member m, JsonObject company) {
-		Map<String, Object> d = new LinkedHashMap<String, Object>(), mem = new LinkedHashMap<String, Object>();
-		mem.put("memberId", m.memberId);
-		mem.put("memberName", m.memberName);
-		mem.put("memberPhone", m.phone == null ? "" : m.phone);
-		mem.put("memberNickname", m.nickname);
-		mem.put("memberSysNickName", m.nickname);
-		mem.put("memberAvatar", m.headImg);
-		mem.put("memberSysHeadImg", m.headImg);
-		mem.put("unionId", m.unionId);
-		d.put("member", mem);
+		Map<String, Object> d = map("member", map("memberId", m.memberId, "memberName", m.memberName, "memberPhone", m.phone == null ? "" : m.phone,
+				"memberNickname", m.nickname, "memberSysNickName", m.nickname, "memberAvatar", m.headImg, "memberSysHeadImg", m.headImg, "unionId", m.unionId));
 		JsonObject car = st.cars.get(m.memberId);
 		if (car != null) {
 			d.put("carInfo", car);

@@ -15,25 +15,22 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class Req {
-	public final String method;
 	/** The path with '//' collapsed and no leading '/'. */
 	public final String path;
 	public final Map<String, String> params = new HashMap<String, String>();
-	/** The raw body, and the body as JSON when it is a JSON object (else null). */
-	public final String body;
+	/** The body as JSON when it is a JSON object, else null. */
 	public final JsonObject json;
 	/** The body as sent (multipart uploads). */
 	public final byte[] bytes;
 
 	Req(HttpExchange ex) throws Exception {
-		method = ex.getRequestMethod();
 		URI u = ex.getRequestURI();
 		// "//api/.." parses as an authority, so take the path from the raw text unless the URI is absolute.
 		String raw = u.getScheme() != null ? u.getRawPath() : u.toString().replaceFirst("[?#].*", "");
 		path = raw.replaceAll("/{2,}", "/").replaceFirst("^/", "");
 		form(u.getRawQuery());
 		bytes = read(ex.getRequestBody());
-		body = new String(bytes, StandardCharsets.UTF_8);
+		String body = new String(bytes, StandardCharsets.UTF_8);
 		String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
 		json = body.trim().startsWith("{") ? JsonParser.parseString(body).getAsJsonObject() : null;
 		if (json != null) {

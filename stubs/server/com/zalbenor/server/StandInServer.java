@@ -4,6 +4,7 @@ package com.zalbenor.server;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -21,6 +22,9 @@ import java.util.concurrent.Executors;
 
 public class StandInServer {
 	public interface Handler { Object handle(Req q) throws Exception; }
+
+	/** A call for the member of the param "token". */
+	interface MemberHandler { Object handle(Member m, Req q) throws Exception; }
 
 	/** A reply sent as it is, not as JSON. */
 	static class Raw {
@@ -48,13 +52,12 @@ public class StandInServer {
 		return server;
 	}
 
-	public static StandInServer get() { return start(); }
-
 	private StandInServer() throws Exception {
 		data = JsonParser.parseReader(new InputStreamReader(
 				StandInServer.class.getResourceAsStream("data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
 		offered = data.getAsJsonObject("version");
 		StartRoutes.register(this);
+		ListingRoutes.register(this);
 		MemberRoutes.register(this);
 		AccountRoutes.register(this);
 		CommunityRoutes.register(this);
@@ -75,10 +78,25 @@ public class StandInServer {
 
 	public Store store() { return store; }
 
-	/** A path ending in "{id}" matches any last segment, handed over as the param "id". */
-	public void route(String path, Handler h) {
-		if (path.endsWith("{id}")) tails.put(path.substring(0, path.length() - 4), h);
-		else routes.put(path, h);
+	/** Forgets everything held and offers data.json's version again: each test starts from the server as started. */
+	public void reset() {
+		store.reset();
+		synchronized (this) {
+			offered = data.getAsJsonObject("version");
+		}
+	}
+
+	/** A path ending in "{id}" matches any last segment, handed over as the param "id". Returns the handler replaced, if any. */
+	public Handler route(String path, Handler h) {
+		return path.endsWith("{id}") ? tails.put(path.substring(0, path.length() - 4), h) : routes.put(path, h);
+	}
+
+	/** A route refused with badToken unless its param "token" is a member's. */
+	void signedIn(String path, MemberHandler h) {
+		route(path, q -> {
+			Member m = store.byToken(q.p("token"));
+			return m == null ? badToken() : h.handle(m, q);
+		});
 	}
 
 	public synchronized void setOfferedVersion(int code, String name, String updateContent) {
@@ -94,10 +112,15 @@ public class StandInServer {
 
 	JsonArray boards() { return data.getAsJsonArray("boards"); }
 
+	JsonObject board(int id) {
+		for (JsonElement b : boards()) if (b.getAsJsonObject().get("id").getAsInt() == id) return b.getAsJsonObject();
+		return null;
+	}
+
 	/** Level number (from 1) reached with this much experience. */
 	int level(int exp) {
 		int n = 0;
-		for (com.google.gson.JsonElement t : data.getAsJsonArray("levels")) if (exp >= t.getAsInt()) n++;
+		for (JsonElement t : data.getAsJsonArray("levels")) if (exp >= t.getAsInt()) n++;
 		return n;
 	}
 
@@ -106,26 +129,24 @@ public class StandInServer {
 		return level < l.size() ? l.get(level).getAsInt() : -1;
 	}
 
-	static Map<String, Object> ok(Object data) {
-		Map<String, Object> m = fail(1, "操作成功");
+	static Map<String, Object> ok(Object data) { return ok("操作成功", data); }
+
+	static Map<String, Object> ok(String message, Object data) {
+		Map<String, Object> m = fail(1, message);
 		if (data != null) m.put("data", data);
 		return m;
 	}
 
-	static Map<String, Object> fail(int code, String message) {
-		Map<String, Object> m = new LinkedHashMap<String, Object>();
-		m.put("success", code);
-		m.put("message", message);
+	/** The reply with the beans of the call (community.GetKBeans) as its "extra", when there are any. */
+	static Map<String, Object> extra(Map<String, Object> m, Map<String, Object> beans) {
+		if (beans != null) m.put("extra", beans);
 		return m;
 	}
 
+	static Map<String, Object> fail(int code, String message) { return map("success", code, "message", message); }
+
 	/** The older envelope of api/apk/*: a boolean success and messageContent. */
-	static Map<String, Object> checked(boolean success, Object content) {
-		Map<String, Object> m = new LinkedHashMap<String, Object>();
-		m.put("success", success);
-		m.put("messageContent", content);
-		return m;
-	}
+	static Map<String, Object> checked(boolean success, Object content) { return map("success", success, "messageContent", content); }
 
 	static Map<String, Object> badToken() { return withData(fail(0, "请先登录")); }
 
@@ -139,17 +160,24 @@ public class StandInServer {
 	static Map<String, Object> page(List<?> all, Req q) {
 		int page = Math.max(1, q.i("page", 1)), rows = Math.max(1, q.i("rows", 10));
 		int from = Math.min(all.size(), (page - 1) * rows);
-		Map<String, Object> p = new LinkedHashMap<String, Object>();
-		p.put("pageNumber", page);
-		p.put("pageSize", rows);
-		p.put("total", all.size());
-		Map<String, Object> m = new LinkedHashMap<String, Object>();
-		m.put("pagination", p);
-		m.put("content", all.subList(from, Math.min(all.size(), from + rows)));
-		return m;
+		return map("pagination", map("pageNumber", page, "pageSize", rows, "total", all.size()),
+				"content", all.subList(from, Math.min(all.size(), from + rows)));
 	}
 
 	static Raw raw(String type, byte[] bytes) { return new Raw(type, bytes); }
+
+	static Map<String, Object> map(Object... kv) {
+		Map<String, Object> m = new LinkedHashMap<String, Object>();
+		for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+		return m;
+	}
+
+	static String str(JsonObject o, String key) {
+		return o == null || !o.has(key) || o.get(key).isJsonNull() ? "" : o.get(key).getAsString();
+	}
+
+	/** Where the upload route serves a picture. */
+	static String picUrl(String uuid) { return "/upload/" + uuid + ".jpg"; }
 
 	private Handler find(String path, Req q) {
 		Handler h = routes.get(path);

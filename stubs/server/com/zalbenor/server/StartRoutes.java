@@ -30,26 +30,15 @@ final class StartRoutes {
 		s.route("api/client/support/urls", q -> ok(s.data.getAsJsonObject("urls")));
 		s.route("api/client/community/queryHot", q -> ok(page(hot(s, st), q)));
 		s.route("api/client/community/index", q -> ok(index(s, st)));
-		s.route("api/client/kadou/find_by_member", q -> {
-			Member m = st.byToken(q.p("token"));
-			return m == null ? badToken() : ok(levelInfo(s, st, m));
+		s.signedIn("api/client/kadou/find_by_member", (m, q) -> ok(levelInfo(s, st, m)));
+		s.signedIn("api/client/car_friend/view", (m, q) -> {
+			JsonObject rec = st.carFriend(m);
+			return rec == null ? withData(fail(2, "尚未加入车友会")) : ok(rec);
 		});
-		s.route("api/client/car_friend/view", q -> {
-			Member m = st.byToken(q.p("token"));
-			JsonObject rec = m == null ? null : st.carFriend(m);
-			return m == null ? withData(badToken()) : rec == null ? withData(fail(2, "尚未加入车友会")) : ok(rec);
-		});
-		s.route("api/client/message/check", q -> {
-			Member m = st.byToken(q.p("token"));
-			return m == null ? badToken() : ok(unread(st, m));
-		});
+		s.signedIn("api/client/message/check", (m, q) -> ok(unread(st, m)));
 	}
 
-	static String boardName(StandInServer s, int id) {
-		for (JsonElement b : s.boards())
-			if (b.getAsJsonObject().get("id").getAsInt() == id) return b.getAsJsonObject().get("name").getAsString();
-		return "";
-	}
+	static String boardName(StandInServer s, int id) { return str(s.board(id), "name"); }
 
 	/** Topics but the anonymous ones (board 16), most praised and replied first, newest first among equals. */
 	private static List<Map<String, Object>> hot(StandInServer s, Store st) {
@@ -95,13 +84,8 @@ final class StartRoutes {
 		List<Map<String, Object>> l = new ArrayList<Map<String, Object>>();
 		for (Map.Entry<Integer, Integer> e : praise.entrySet()) {
 			Member m = st.members.get(e.getKey());
-			Map<String, Object> p = new LinkedHashMap<String, Object>();
-			p.put("MEMBER_ID", m.memberId);
-			p.put("MEMBER_NAME", m.nickname);
-			p.put("MEMBER_AVATAR", m.headImg);
-			p.put("MEMBER_LEVEL_NUMBER", s.level(m.exp));
-			p.put("TOPIC_PRAISE_CNT", e.getValue());
-			l.add(p);
+			l.add(map("MEMBER_ID", m.memberId, "MEMBER_NAME", m.nickname, "MEMBER_AVATAR", m.headImg, "MEMBER_LEVEL_NUMBER", s.level(m.exp),
+					"TOPIC_PRAISE_CNT", e.getValue()));
 		}
 		l.sort((a, b) -> (Integer) b.get("TOPIC_PRAISE_CNT") - (Integer) a.get("TOPIC_PRAISE_CNT"));
 		return l.subList(0, Math.min(10, l.size()));
@@ -113,26 +97,15 @@ final class StartRoutes {
 		boolean top = next < 0;
 		JsonObject club = st.carFriend(m);
 		JsonObject motorist = club == null || !club.has("motorist") || !club.get("motorist").isJsonObject() ? null : club.getAsJsonObject("motorist");
-		Map<String, Object> d = new LinkedHashMap<String, Object>();
-		d.put("motoristCode", motorist != null && motorist.has("motoristCode") ? motorist.get("motoristCode").getAsInt() : 0);
-		d.put("memberKadouNumber", m.kadou);
-		d.put("nextLevel", top ? -1 : next - 1 - m.exp);
-		d.put("memberNextLevel", top ? level : level + 1);
-		d.put("memberLevelValue", m.exp);
-		d.put("nextLevelValue", top ? m.exp : next - 1);
-		d.put("memberLevel", level);
-		d.put("percent", (top ? 100 : m.exp * 100 / next) + "%");
-		return d;
+		return map("motoristCode", motorist != null && motorist.has("motoristCode") ? motorist.get("motoristCode").getAsInt() : 0,
+				"memberKadouNumber", m.kadou, "nextLevel", top ? -1 : next - 1 - m.exp, "memberNextLevel", top ? level : level + 1,
+				"memberLevelValue", m.exp, "nextLevelValue", top ? m.exp : next - 1, "memberLevel", level, "percent", (top ? 100 : m.exp * 100 / next) + "%");
 	}
 
 	/** message.MessageBody: the member's unread messages. */
 	private static Map<String, Object> unread(Store st, Member m) {
 		int n = 0;
 		for (Msg g : st.msgs) if (g.memberId == m.memberId && !g.read) n++;
-		Map<String, Object> d = new LinkedHashMap<String, Object>();
-		d.put("body", "您有" + n + "条未读消息");
-		d.put("messageType", 0);
-		d.put("unread", n);
-		return d;
+		return map("body", "您有" + n + "条未读消息", "messageType", 0, "unread", n);
 	}
 }

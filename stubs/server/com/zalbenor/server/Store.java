@@ -52,7 +52,7 @@ public class Store {
 		return m;
 	}
 
-	public synchronized String newToken(Member m) {
+	synchronized String newToken(Member m) {
 		m.token = UUID.randomUUID().toString().replace("-", "");
 		tokens.put(m.token, m);
 		return m.token;
@@ -69,6 +69,20 @@ public class Store {
 
 	/** The SMS code last made for this phone and purpose, or null. */
 	public synchronized String smsCode(String phone, String functionId) { return smsCodes.get(phone + "/" + functionId); }
+
+	/** True, and the code used up, when it is the one last made for this phone and purpose. */
+	synchronized boolean useSmsCode(String phone, String functionId, String code) {
+		if (code == null || !code.equals(smsCode(phone, functionId))) return false;
+		smsCodes.remove(phone + "/" + functionId);
+		return true;
+	}
+
+	/** Keeps an uploaded picture; its uuid. */
+	synchronized String addPicture(byte[] img) {
+		String uuid = UUID.randomUUID().toString().replace("-", "");
+		pictures.put(uuid, img);
+		return uuid;
+	}
 
 	public synchronized Topic addTopic(Member m, int typeId, String title, String content) {
 		Topic t = new Topic(nextId++, typeId, m.memberId, title, content, now());
@@ -94,8 +108,8 @@ public class Store {
 
 	public synchronized JsonObject carFriend(Member m) { return carFriends.get(m.memberId); }
 
-	/** Forgets everything held: each test starts from an empty server. */
-	public synchronized void reset() {
+	/** Forgets everything held. */
+	synchronized void reset() {
 		for (Map<?, ?> m : Arrays.asList(members, tokens, smsCodes, pictures, carFriends, cars, owners, companies, listings)) m.clear();
 		for (List<?> l : Arrays.asList(topics, beans, msgs, replies, reports, suggestions, shares)) l.clear();
 	}

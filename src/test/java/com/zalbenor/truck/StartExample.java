@@ -26,7 +26,7 @@ public class StartExample extends AppTest {
 	@Test
 	public void start() throws Exception {
 		// One member's topic, for the home tab's hot list.
-		server.store().addTopic(server.store().createMember(newPhone(), "secret1", "老王"), 2, "国道307施工", "前方绕行");
+		server.store().addTopic(member("老王"), 2, "国道307施工", "前方绕行");
 		Activity screen = start(launcherIntent());
 		for (int i = 0; i < 5 && screen != null; i++) {
 			// Lets the stand-in server answer and the screen lay out what came.

@@ -24,19 +24,17 @@ public class BadgeView extends TextView {
 		setGravity(Gravity.CENTER);
 		setPadding(8, 0, 8, 0);
 		setVisibility(GONE);
-		if (target != null) {
-			// The target moves into a frame that takes its place, the badge on top of it.
-			ViewGroup parent = (ViewGroup) target.getParent();
-			int index = parent.indexOfChild(target);
-			ViewGroup.LayoutParams lp = target.getLayoutParams();
-			parent.removeView(target);
-			FrameLayout frame = new FrameLayout(context);
-			parent.addView(frame, index, lp);
-			frame.addView(target, new FrameLayout.LayoutParams(
-					ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-			frame.addView(this, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-					ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT));
-		}
+		// The target moves into a frame that takes its place, the badge on top of it.
+		ViewGroup parent = (ViewGroup) target.getParent();
+		int index = parent.indexOfChild(target);
+		ViewGroup.LayoutParams lp = target.getLayoutParams();
+		parent.removeView(target);
+		FrameLayout frame = new FrameLayout(context);
+		parent.addView(frame, index, lp);
+		frame.addView(target, new FrameLayout.LayoutParams(
+				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+		frame.addView(this, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+				ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT));
 	}
 
 	public void show() {

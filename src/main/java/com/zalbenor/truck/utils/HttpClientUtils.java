@@ -1,5 +1,7 @@
 package com.zalbenor.truck.utils;
 
+import com.zalbenor.truck.network.NetCst;
+
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
@@ -15,11 +17,9 @@ import org.apache.http.util.EntityUtils;
  */
 public class HttpClientUtils {
 
-	private static final String HOST = "http://www.truck-freight.example/";
-
 	public static String getJson(String url) throws Exception {
 		HttpClient httpClient = new DefaultHttpClient();
-		HttpGet httpRequest = new HttpGet(url.startsWith("/") ? HOST + url : url);
+		HttpGet httpRequest = new HttpGet(url.startsWith("/") ? NetCst.BASE_URL + url : url);
 		HttpParams httpParams = new BasicHttpParams();
 		HttpConnectionParams.setConnectionTimeout(httpParams, 15000);
 		HttpConnectionParams.setSoTimeout(httpParams, 15000);

@@ -46,7 +46,7 @@ public class LegacyCallsTest extends AppTest {
 
 	@Test
 	public void loginSetsTheLegacySessionOrLeavesItOnAWrongPassword() throws Exception {
-		Member m = server.store().createMember(newPhone(), "secret1", "老周");
+		Member m = member("老周");
 		Tapplication.TOKEN = null;
 		Intent i = broadcast("LOGIN_INFO", () -> new Loginbiz().login(app, m.phone, "wrong1"));
 		assertEquals(1, ((List<?>) i.getSerializableExtra("KEY_DATA")).size());
@@ -60,7 +60,7 @@ public class LegacyCallsTest extends AppTest {
 
 	@Test
 	public void changepwdNeedsTheSmsCode() throws Exception {
-		Member m = server.store().createMember(newPhone(), "secret1", "老吴");
+		Member m = member("老吴");
 		new Registerbiz().register(m.phone);
 		waitFor(() -> server.store().smsCode(m.phone, "legacy") != null);
 		String code = server.store().smsCode(m.phone, "legacy");

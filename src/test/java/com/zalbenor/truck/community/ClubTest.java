@@ -31,7 +31,7 @@ public class ClubTest extends Screens {
 
 	@Test
 	public void clubBoardListsTopicsAndOpensItsTools() throws Exception {
-		Member m = server.store().createMember(newPhone(), "secret1", "老张");
+		Member m = member("老张");
 		server.store().addTopic(m, 6, "周末车友聚会", "一起去<b>郑州</b>");
 		CommunityFriend b = board(6);
 		ListView list = (ListView) b.findViewById(R.id.mListView);
@@ -177,7 +177,7 @@ public class ClubTest extends Screens {
 
 	@Test
 	public void volunteerContactsByAreaGroupedAndPaged() throws Exception {
-		for (int i = 0; i < 21; i++) joined(server.store().createMember(newPhone(), "secret1", "川" + i), 2, i < 15 ? "510104" : "510703", i != 0);
+		for (int i = 0; i < 21; i++) joined(member("川" + i), 2, i < 15 ? "510104" : "510703", i != 0);
 		joined(signedIn("周师傅"), 1, "", true);
 		CommunityFriend b = board(6);
 		Field exist = CommunityFriend.class.getDeclaredField("isExist");

@@ -1,6 +1,5 @@
 package com.zalbenor.truck.community;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,21 +12,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.zalbenor.server.Member;
 import com.zalbenor.truck.AppTest;
 import com.zalbenor.truck.R;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,30 +31,15 @@ abstract class ListingsBase extends AppTest {
 
 	static Application app() { return RuntimeEnvironment.getApplication(); }
 
-	/** Posts JSON to the stand-in server as the member. */
-	static void post(Member m, String path, String json) throws Exception {
-		JsonObject o = JsonParser.parseString(json).getAsJsonObject();
-		o.addProperty("token", m.token);
-		HttpURLConnection c = (HttpURLConnection) new URL("http://www.truck-freight.example/" + path).openConnection();
-		c.setDoOutput(true);
-		c.setRequestProperty("Content-Type", "application/json");
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(o.toString().getBytes(StandardCharsets.UTF_8));
-		}
-		assertEquals(200, c.getResponseCode());
-	}
-
 	/** A listing published through the server's save call, as the server keeps it. */
 	JsonObject seed(Member m, String path, String kind, String json) throws Exception {
-		post(m, "api/client/" + path + "/save", json);
+		post("api/client/" + path + "/save", m.token, json);
 		return server.store().listings(kind).get(0);
 	}
 
 	static <T extends Activity> T next(Activity from) throws Exception { return start(lastStarted(from)); }
 
 	static Intent lastStarted(Activity a) { return shadowOf(a).getNextStartedActivity(); }
-
-	static String text(Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
 
 	/** The texts of these views, each followed by "|". */
 	static String texts(Activity a, int... ids) {
@@ -76,8 +53,6 @@ abstract class ListingsBase extends AppTest {
 		for (String key : k) b.append(o.get(key).getAsString()).append('|');
 		return b.toString();
 	}
-
-	static void type(Activity a, int id, String s) { ((EditText) a.findViewById(id)).setText(s); }
 
 	/** Each row of the screen's list as its texts, each followed by "|". */
 	static List<String> rows(Activity a) {
@@ -122,17 +97,6 @@ abstract class ListingsBase extends AppTest {
 		opener.performClick();
 		waitFor(() -> ShadowDialog.getLatestDialog() != before && adapterView(lastDialog()) != null);
 		choose(lastDialog(), text);
-	}
-
-	/** Picks province, city, district in the area picker. */
-	static void area(Activity a, int id, String... names) throws Exception {
-		int[] level = { R.id.select_province, R.id.select_city, R.id.select_country };
-		for (int i = 0; i < names.length; i++) {
-			PopupWindow before = shadowOf(app()).getLatestPopupWindow();
-			a.findViewById(id).findViewById(level[i]).performClick();
-			waitFor(() -> shadowOf(app()).getLatestPopupWindow() != before);
-			choose(shadowOf(app()).getLatestPopupWindow().getContentView(), names[i]);
-		}
 	}
 
 	/** Drags the end of the list upwards, as a user asks for the next page. */

@@ -75,7 +75,7 @@ public class ListingsBrowseTest extends ListingsBase {
 
 	@Test
 	public void cargoFromCommunityTabThenItsDetailOnceLoggedIn() throws Exception {
-		Member m = server.store().createMember(newPhone(), "secret1", "货主");
+		Member m = member("货主");
 		String phone = newPhone();
 		seed(m, "goods", "goods", "{origin:'510104',destination:['440106'],goodsName:'钢管',weight:'25',goodsType:'8',carTypeCode:'1',contactPhone:'"
 				+ phone + "',companyName:'钢材公司'}").addProperty("GOODS_PICS", "/upload/a.jpg,/upload/b.jpg");
@@ -163,9 +163,9 @@ public class ListingsBrowseTest extends ListingsBase {
 				+ "nativeplace:'410300',jobsCompanyName:'干线公司',jobsContactWay:'" + p2 + "'}");
 		Activity a = fromToolbox(10);
 		assertEquals("广东省深圳市南山区|司机|干线公司|" + open.get("JOB_PUBLISH_TIME").getAsString() + "|" + p2 + "|拨打|", rows(a).get(0));
-		area(a, R.id.lsv, "四川省", "成都市");
+		pickArea(a, R.id.lsv, "四川省", "成都市");
 		search(a, p1, p2);
-		area(a, R.id.lsv, "全部");
+		pickArea(a, R.id.lsv, "全部");
 		pick(a.findViewById(R.id.select_post), "司机");
 		search(a, p2, p1);
 		Activity d = detail(a, R.id.employ_post);
@@ -201,7 +201,7 @@ public class ListingsBrowseTest extends ListingsBase {
 				+ "usedCarSalerPrice:'12.5',usedCarSalerLenght:'7.6',usedCarSalerContactsPhone:'" + p2 + "'}");
 		Activity a = fromToolbox(12);
 		assertEquals("解放|罐式车|四川省绵阳市涪城区|12.5万元|" + open.get("PUBLISH_TIME").getAsString() + "|" + p2 + "|拨打|", rows(a).get(0));
-		area(a, R.id.select_origin, "河南省");
+		pickArea(a, R.id.select_origin, "河南省");
 		search(a, p1, p2);
 		assertEquals("东风|河南省洛阳市西工区|冷藏车|", texts(detail(a, R.id.seconds_brand), R.id.seconds_brand, R.id.seconds_addr, R.id.seconds_cartype));
 	}

@@ -74,14 +74,14 @@ public class ListingsReleaseTest extends ListingsBase {
 	public void publishCargoWithPictureAfterFilteringTheList() throws Exception {
 		Member m = signedIn("货主");
 		m.memberName = "李四";
-		post(m, "api/client/member/owner", "{companyName:'四通物流',companyAddress:'天河路8号',fixedPhone1:'02088886666'}");
+		post("api/client/member/owner", m.token, "{companyName:'四通物流',companyAddress:'天河路8号',fixedPhone1:'02088886666'}");
 		list(CommunityGoods.class, "货源");
 		pick(list.findViewById(R.id.weight_tv), "20吨以上");
 		GoodsReleaseActivity r = form(R.id.goodsDepName_et);
 		assertEquals("李四|" + m.phone + "|02088886666|四通物流|天河路8号|", texts(r, R.id.goodsContact_et, R.id.goodsContactNum_et, R.id.goodsFixNum_et,
 				R.id.goodsDepName_et, R.id.goodsDepAddr_et));
-		area(r, R.id.select_origin, "四川省", "成都市", "郫县");
-		area(r, R.id.select_destination, "广东省", "广州市");
+		pickArea(r, R.id.select_origin, "四川省", "成都市", "郫县");
+		pickArea(r, R.id.select_destination, "广东省", "广州市");
 		type(r, R.id.goodsName_et, "水泥");
 		type(r, R.id.goodsWeight_et, "12.5");
 		type(r, R.id.goodsCarLength_et, "9.6");
@@ -116,13 +116,13 @@ public class ListingsReleaseTest extends ListingsBase {
 	public void publishTruckPrefilledFromProfileCar() throws Exception {
 		Member m = signedIn("车主");
 		m.memberName = "钱七";
-		post(m, "api/client/member/car_info", "{carInfoNo:'川A12345',carLength:'9.6',carTypeCode:'2'}");
+		post("api/client/member/car_info", m.token, "{carInfoNo:'川A12345',carLength:'9.6',carTypeCode:'2'}");
 		list(CommunityCars.class, "车源");
 		CarsReleaseActivity r = form(R.id.carsNum_et);
 		assertEquals("川A12345|9.6|平板车|钱七|" + m.phone + "|", texts(r, R.id.carsNum_et, R.id.carsLength_et, R.id.carsType_tv, R.id.carsContact_et,
 				R.id.carContactNum_et));
-		area(r, R.id.select_origin, "河南省", "洛阳市");
-		area(r, R.id.select_destination, "北京市");
+		pickArea(r, R.id.select_origin, "河南省", "洛阳市");
+		pickArea(r, R.id.select_destination, "北京市");
 		type(r, R.id.carsMess_et, "回程车");
 		JsonObject c = submit(r, "car", "河南省洛阳市->北京市|9.6米|平板车|");
 		assertEquals("410300|110000|川A12345|2|回程车|", keys(c, "CARS_ORIGIN", "CARS_DESTINATION", "CARS_CARNO", "CARS_CAR_TYPE_CODE", "CARS_REMARK"));
@@ -131,10 +131,10 @@ public class ListingsReleaseTest extends ListingsBase {
 	@Test
 	public void publishJobAd() throws Exception {
 		Member m = signedIn("招工");
-		post(m, "api/client/member/company_info", "{lineInfoCompayName:'顺达运输'}");
+		post("api/client/member/company_info", m.token, "{lineInfoCompayName:'顺达运输'}");
 		list(CommunityEmploy.class, "招聘");
 		EmployReleaseActivity r = form(R.id.depName_et);
-		area(r, R.id.lsv_area, "广东省", "深圳市", "福田区");
+		pickArea(r, R.id.lsv_area, "广东省", "深圳市", "福田区");
 		pick(r.findViewById(R.id.gender_tv), "不限");
 		pick(r.findViewById(R.id.employPost_tv), "调度");
 		pick(r.findViewById(R.id.carsType_tv), "A2");
@@ -152,8 +152,8 @@ public class ListingsReleaseTest extends ListingsBase {
 		m.memberName = "吴八";
 		list(CommunityJobs.class, "求职");
 		JobsReleaseActivity r = form(R.id.jobsName_et);
-		area(r, R.id.select_origin, "四川省", "绵阳市");
-		area(r, R.id.select_destination, "上海市", "浦东新区");
+		pickArea(r, R.id.select_origin, "四川省", "绵阳市");
+		pickArea(r, R.id.select_destination, "上海市", "浦东新区");
 		pick(r.findViewById(R.id.jobsGender_tv), "女");
 		pick(r.findViewById(R.id.jobsPost_tv), "装卸工");
 		pick(r.findViewById(R.id.carsType_tv), "C1");
@@ -170,7 +170,7 @@ public class ListingsReleaseTest extends ListingsBase {
 		SecondsReleaseActivity r = form(R.id.contact_et);
 		type(r, R.id.secondsBrand_et, "欧曼");
 		type(r, R.id.secondsNum_et, "京A66666");
-		area(r, R.id.select_origin, "北京市", "海淀区");
+		pickArea(r, R.id.select_origin, "北京市", "海淀区");
 		pick(r.findViewById(R.id.carsType_tv), "冷藏车");
 		type(r, R.id.secondsPrice_et, "18.5");
 		type(r, R.id.carsLength_et, "6.8");
@@ -189,8 +189,8 @@ public class ListingsReleaseTest extends ListingsBase {
 		list(CommunityGoods.class, "货源");
 		GoodsReleaseActivity g = form(R.id.goodsContactNum_et);
 		refused(g, "亲~！请选择始发地址哦");
-		area(g, R.id.select_origin, "北京市");
-		area(g, R.id.select_destination, "上海市");
+		pickArea(g, R.id.select_origin, "北京市");
+		pickArea(g, R.id.select_destination, "上海市");
 		refused(g, "亲~！重量和体积必填一项。");
 		type(g, R.id.goodsVo_et, "20");
 		type(g, R.id.goodsCarLength_et, "2.5");
@@ -205,7 +205,7 @@ public class ListingsReleaseTest extends ListingsBase {
 
 		list(CommunityEmploy.class, "招聘");
 		EmployReleaseActivity e = form(R.id.mobileNumber_et);
-		area(e, R.id.lsv_area, "北京市");
+		pickArea(e, R.id.lsv_area, "北京市");
 		refused(e, "亲，请选择招聘职位");
 		pick(e.findViewById(R.id.employPost_tv), "司机");
 		type(e, R.id.ageRangeF_et, "40");

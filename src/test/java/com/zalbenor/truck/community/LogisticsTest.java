@@ -48,7 +48,7 @@ public class LogisticsTest extends Screens {
 
 	@Test
 	public void linesFilteredPagedAndOpened() throws Exception {
-		Member p = server.store().createMember(newPhone(), "secret1", "发布人");
+		Member p = member("发布人");
 		for (int i = 0; i < 11; i++) publish(p, ".1.", "410105", "440106", "410105", "豫粤专线" + i);
 		publish(p, ".1.", "510104", "310101", "510104", "川沪专线");
 		CommunityFriend b = board(7);
@@ -84,7 +84,7 @@ public class LogisticsTest extends Screens {
 
 	@Test
 	public void otherTypesByArea() throws Exception {
-		Member p = server.store().createMember(newPhone(), "secret1", "仓储老板");
+		Member p = member("仓储老板");
 		publish(p, ".3.", "", "", "440304", "鹏城仓储");
 		publish(p, ".1.3.", "440305", "110105", "440305", "南山专线仓储");
 		publish(p, ".4.", "", "", "440304", "福田综合物流");

@@ -14,9 +14,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.ScrollView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zalbenor.server.Member;
@@ -25,7 +23,6 @@ import com.zalbenor.truck.R;
 import com.zalbenor.truck.main.AllActivity;
 import com.zalbenor.truck.model.GoodsTypeEntity;
 import com.zalbenor.truck.networkbee.CarPicture;
-import com.zalbenor.truck.networkbee.CityItem;
 import com.zalbenor.truck.selectimage.imageloader.SelectImagseActivity;
 
 import java.io.File;
@@ -36,7 +33,6 @@ import java.util.Objects;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** The steps a user takes on the club and logistics screens, for their tests. */
 abstract class Screens extends AppTest {
@@ -52,14 +48,6 @@ abstract class Screens extends AppTest {
 	static Intent tapTool(CommunityFriend b, int cell) {
 		((GridView) b.findViewById(R.id.activity_comfriend_gv)).performItemClick(null, cell, 0);
 		return shadowOf(b).getNextStartedActivity();
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	static void type(Activity a, int id, String text) {
-		((TextView) a.findViewById(id)).setText(text);
 	}
 
 	static void click(Activity a, int id) {
@@ -96,27 +84,6 @@ abstract class Screens extends AppTest {
 		click(a, SUBMIT);
 	}
 
-	static String toast() {
-		return ShadowToast.getTextOfLatestToast();
-	}
-
-	static PopupWindow popup() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-	}
-
-	/** Picks these areas, province first, in the area picker of this id. */
-	static void pickArea(Activity a, int pickerId, String... names) throws Exception {
-		int[] levels = { R.id.select_province, R.id.select_city, R.id.select_country };
-		for (int i = 0; i < names.length; i++) {
-			PopupWindow before = popup();
-			a.findViewById(pickerId).findViewById(levels[i]).performClick();
-			waitFor(() -> popup() != before);
-			GridView g = (GridView) popup().getContentView().findViewById(R.id.activity_myinfo_lv_listview);
-			for (int k = 0; k < g.getCount(); k++)
-				if (((CityItem) g.getAdapter().getItem(k)).getCityName().equals(names[i])) g.performItemClick(null, k, 0);
-		}
-	}
-
 	/** Adds n pictures to the grid of this id: the picker is answered with new image files of the app's cache dir. */
 	static void addPictures(Activity a, int gridId, int n) throws Exception {
 		GridView g = (GridView) a.findViewById(gridId);
@@ -151,13 +118,5 @@ abstract class Screens extends AppTest {
 		long t = SystemClock.uptimeMillis();
 		for (int[] e : new int[][] { { MotionEvent.ACTION_DOWN, 600 }, { MotionEvent.ACTION_MOVE, 100 }, { MotionEvent.ACTION_UP, 100 } })
 			pull.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 10, e[1], 0));
-	}
-
-	static View row(ListView l, int i) {
-		return l.getAdapter().getView(i, null, l);
-	}
-
-	static String rowText(ListView l, int i, int id) {
-		return ((TextView) row(l, i).findViewById(id)).getText().toString();
 	}
 }

@@ -42,17 +42,12 @@ import cn.sharesdk.framework.ShareSDK;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 public class TopicsTest extends AppTest {
 
@@ -63,38 +58,17 @@ public class TopicsTest extends AppTest {
 		return start(shadowOf(main).getNextStartedActivity());
 	}
 
-	private static String text(Activity a, int id) { return text(a.getWindow().getDecorView(), id); }
-
-	private static String text(Dialog d, int id) { return text(d.getWindow().getDecorView(), id); }
-
 	private static void click(Activity a, int id) { a.findViewById(id).performClick(); }
 
 	private static void click(Dialog d, int id) { click(d.getWindow().getDecorView(), id); }
 
 	private static void click(View v, int id) { v.findViewById(id).performClick(); }
 
-	private static String text(View v, int id) { return ((TextView) v.findViewById(id)).getText().toString(); }
-
-	private Member member(String nickname) { return server.store().createMember(newPhone(), "secret1", nickname); }
-
 	private Topic topic(Member m, int board, String title, String content) { return server.store().addTopic(m, board, title, content); }
 
 	private static ListView list(Activity a, int id) { return (ListView) a.findViewById(id); }
 
 	private static View popup() { return shadowOf(getApplication()).getLatestPopupWindow().getContentView(); }
-
-	private static Dialog dialog() { return ShadowDialog.getLatestDialog(); }
-
-	private static String toast() { return ShadowToast.getTextOfLatestToast(); }
-
-	private static View row(ListView l, int i) { return l.getAdapter().getView(i, null, l); }
-
-	private void reply(Member m, Topic t, String text) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL("http://www.truck-freight.example/api/client/community/reply/save?token=" + m.token).openConnection();
-		c.setDoOutput(true);
-		c.getOutputStream().write(("topicId=" + t.topicId + "&topicReplyContent=" + URLEncoder.encode(text, "UTF-8")).getBytes("UTF-8"));
-		assertTrue(new String(c.getInputStream().readAllBytes(), "UTF-8").contains("\"success\":1"));
-	}
 
 	private NvitationActivity open(CommunityDetaily list, int i) throws Exception {
 		ListView l = list(list, R.id.mListView);

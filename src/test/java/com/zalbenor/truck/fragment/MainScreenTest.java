@@ -53,30 +53,18 @@ import com.zalbenor.truck.register.PhoneLoginAty;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import de.greenrobot.event.EventBus;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class MainScreenTest extends AppTest {
 	private static int hot = 1000;
-	private ActivityController<MainActivity> main;
-	private final List<ActivityController<MainActivity>> mains = new ArrayList<>();
 
-	/** Ends the main screens, so that their home tabs leave EventBus as the app's do. */
-	@After
-	public void closeMainScreens() {
-		for (ActivityController<MainActivity> c : mains) c.pause().stop().destroy();
-	}
-
-	/** The main screen as the app's start opens it: splash, then (first run) the guide's 跳过. */
+	/** The main screen as the app's start opens it: splash, then (first run) the guide's 跳过; ended after the test (it listens on EventBus). */
 	private MainActivity mainScreen() throws Exception {
 		LunchActivity splash = start(launcherIntent());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -86,8 +74,7 @@ public class MainScreenTest extends AppTest {
 			g.findViewById(R.id.jumpover).performClick();
 			next = shadowOf(g).getNextStartedActivity();
 		}
-		mains.add(main = Robolectric.buildActivity(MainActivity.class, next).setup());
-		return main.get();
+		return go(next);
 	}
 
 	/** A topic that tops the hot list. */
@@ -96,14 +83,6 @@ public class MainScreenTest extends AppTest {
 		t.praiseCnt = hot += 100;
 		t.replyCnt = replies;
 		return t;
-	}
-
-	private static String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
-	}
-
-	private static View row(AdapterView<?> list, int pos) {
-		return list.getAdapter().getView(pos, null, list);
 	}
 
 	private static Intent click(Activity a, AdapterView<?> v, int pos) {
@@ -131,7 +110,7 @@ public class MainScreenTest extends AppTest {
 
 	@Test
 	public void homeListsHotTopicsReloadsAndShowsTheCacheFirstAtTheNextStart() throws Exception {
-		Member m = server.store().createMember(newPhone(), "secret1", "张师傅");
+		Member m = member("张师傅");
 		hotTopic(m, "国道堵车", 7);
 		MainActivity a = mainScreen();
 		ListView list = (ListView) a.findViewById(R.id.mListView);
@@ -155,42 +134,34 @@ public class MainScreenTest extends AppTest {
 
 	@Test
 	public void failedLoadShowsTheRetryWithoutCacheAndAToastWithIt() throws Exception {
-		@SuppressWarnings("unchecked")
-		Map<String, StandInServer.Handler> routes = (Map<String, StandInServer.Handler>) field(server, "routes");
 		String path = "api/client/community/queryHot";
 		StandInServer.Handler down = q -> {
 			throw new IllegalStateException("down");
 		};
-		StandInServer.Handler real = routes.put(path, down);
+		StandInServer.Handler real = server.route(path, down);
 		MainActivity a;
 		try {
 			a = mainScreen();
 			waitFor(() -> a.findViewById(R.id.net_work_fail).isShown());
 		} finally {
-			routes.put(path, real);
+			server.route(path, real);
 		}
-		hotTopic(server.store().createMember(newPhone(), "secret1", "老赵"), "雨天慢行", 1);
+		hotTopic(member("老赵"), "雨天慢行", 1);
 		a.findViewById(R.id.re_request).performClick();
 		ListView list = (ListView) a.findViewById(R.id.mListView);
 		waitFor(() -> list.getAdapter().getCount() > 1 && list.isShown());
 		assertEquals("雨天慢行", text(row(list, 1), R.id.comInfo_title_tv));
 
 		// With a saved list a failed load keeps it and tells why.
-		routes.put(path, down);
+		server.route(path, down);
 		try {
 			MainActivity b = mainScreen();
 			waitFor(() -> "访问失败".equals(ShadowToast.getTextOfLatestToast()));
 			assertFalse(b.findViewById(R.id.net_work_fail).isShown());
 			assertEquals("雨天慢行", text(row((ListView) b.findViewById(R.id.mListView), 1), R.id.comInfo_title_tv));
 		} finally {
-			routes.put(path, real);
+			server.route(path, real);
 		}
-	}
-
-	private static Object field(Object o, String name) throws Exception {
-		java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(o);
 	}
 
 	@Test
@@ -224,7 +195,7 @@ public class MainScreenTest extends AppTest {
 
 	@Test
 	public void openedTopicReportsItsCountsBackOrItsDeletion() throws Exception {
-		Member m = server.store().createMember(newPhone(), "secret1", "钱师傅");
+		Member m = member("钱师傅");
 		hotTopic(m, "第二条", 0);
 		Topic t = hotTopic(m, "第一条", 0);
 		MainActivity a = mainScreen();
@@ -270,8 +241,8 @@ public class MainScreenTest extends AppTest {
 
 	@Test
 	public void communityShowsCountsHotPeopleAndBoardsAndOpensThem() throws Exception {
-		Member a1 = server.store().createMember(newPhone(), "secret1", "甲"), a2 = server.store().createMember(newPhone(), "secret1", "乙"),
-				a3 = server.store().createMember(newPhone(), "secret1", "丙");
+		Member a1 = member("甲"), a2 = member("乙"),
+				a3 = member("丙");
 		hotTopic(a2, "乙的话题", 0);
 		hotTopic(a3, "丙的话题", 0);
 		hotTopic(a1, "甲的话题", 0);
@@ -339,7 +310,7 @@ public class MainScreenTest extends AppTest {
 
 		View all = a.findViewById(R.id.all_messagess);
 		assertEquals(MyMessActivity.class.getName(), click(a, R.id.all_messagess).getComponent().getClassName());
-		main.pause().resume();
+		resume(a);
 		TextView badge = (TextView) ((ViewGroup) all.getParent()).getChildAt(1);
 		waitFor(badge::isShown);
 		assertEquals("2", badge.getText().toString());

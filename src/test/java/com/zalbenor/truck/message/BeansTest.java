@@ -26,9 +26,7 @@ import com.zalbenor.truck.utils.ResQuestUtile;
 import com.zalbenor.truck.view.CustomBeansDialog;
 import com.zalbenor.truck.view.CustomLeveDialog;
 
-import java.net.URL;
 import java.time.Duration;
-import java.util.Scanner;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -47,13 +45,6 @@ public class BeansTest extends AppTest {
 		((ViewGroup) c.get().findViewById(R.id.bottom)).getChildAt(2).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		return c;
-	}
-
-	/** A call to the stand-in server, as another member's phone would make it; the reply's body. */
-	static String call(String action) throws Exception {
-		try (Scanner s = new Scanner(new URL("http://www.truck-freight.example/" + action).openStream(), "UTF-8")) {
-			return s.useDelimiter("\\A").next();
-		}
 	}
 
 	/** A drag on the list's pull view: dy > 0 pulls down (refresh), dy < 0 scrolls to the end and pulls up (next page). */

@@ -22,7 +22,6 @@ import com.zalbenor.truck.fragment.MyNameMessFragment;
 import com.zalbenor.truck.fragment.MyNimingMessFragment;
 import com.zalbenor.truck.model.MsgEntity;
 
-import java.net.URLEncoder;
 
 import de.greenrobot.event.EventBus;
 
@@ -32,11 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class MyMessagesTest extends AppTest {
 
-	private static void reply(Member from, Topic t, String text) throws Exception {
-		BeansTest.call("api/client/community/reply/save?topicId=" + t.topicId + "&token=" + from.token
-				+ "&topicReplyContent=" + URLEncoder.encode(text, "UTF-8"));
-	}
-
 	private static TextView badge(MainActivity main) {
 		return (TextView) ((ViewGroup) main.findViewById(R.id.all_messagess).getParent()).getChildAt(1);
 	}
@@ -44,10 +38,6 @@ public class MyMessagesTest extends AppTest {
 	private static View tab(MyMessActivity a, Class<? extends Fragment> c) {
 		for (Fragment f : a.getSupportFragmentManager().getFragments()) if (c.isInstance(f)) return f.getView();
 		return null;
-	}
-
-	private static String text(ListView l, int row, int id) {
-		return ((TextView) l.getAdapter().getView(row, null, l).findViewById(id)).getText().toString();
 	}
 
 	private static boolean isEnd(ListView l, int row) {
@@ -61,10 +51,10 @@ public class MyMessagesTest extends AppTest {
 
 	@Test
 	public void unreadFirstThenMoreLoadsReadOnesAndAnOpenedMessageIsRead() throws Exception {
-		Member me = signedIn("老张"), li = server.store().createMember(newPhone(), "secret1", "小李");
+		Member me = signedIn("老张"), li = member("小李");
 		Topic t = server.store().addTopic(me, 2, "路况", "京港澳堵车"), anon = server.store().addTopic(me, 16, "爆料", "有人超载");
 		reply(li, t, "旧回复");
-		BeansTest.call("api/client/message/update?token=" + me.token);
+		call("api/client/message/update?token=" + me.token);
 		reply(li, t, "绕行吧");
 		reply(li, t, "前面通了");
 		reply(li, anon, "真的吗");
@@ -78,20 +68,20 @@ public class MyMessagesTest extends AppTest {
 		ListView named = (ListView) tab(a, MyNameMessFragment.class).findViewById(R.id.mListView);
 		ListView anonymous = (ListView) tab(a, MyNimingMessFragment.class).findViewById(R.id.mListView);
 		waitFor(() -> named.getCount() == 3 && anonymous.getCount() == 2);
-		assertEquals("前面通了", text(named, 0, R.id.comment_text));
-		assertEquals("小李", text(named, 0, R.id.name_text));
-		assertNotEquals("小李", text(anonymous, 0, R.id.name_text));
+		assertEquals("前面通了", rowText(named, 0, R.id.comment_text));
+		assertEquals("小李", rowText(named, 0, R.id.name_text));
+		assertNotEquals("小李", rowText(anonymous, 0, R.id.name_text));
 		named.performItemClick(null, 2, 2);
 		assertNull("the end row opens nothing", shadowOf(a).getNextStartedActivity());
 		named.getAdapter().getView(2, null, named).findViewById(R.id.loading_more).performClick();
 		waitFor(() -> named.getAdapter().getCount() == 3 && !isEnd(named, 2));
-		assertEquals("旧回复", text(named, 2, R.id.comment_text));
+		assertEquals("旧回复", rowText(named, 2, R.id.comment_text));
 
 		named.performItemClick(null, 0, 0);
 		Intent topic = shadowOf(a).getNextStartedActivity();
 		assertEquals(NvitationActivity.class.getName(), topic.getComponent().getClassName());
 		assertEquals(t.topicId, topic.getIntExtra("keyID", 0));
-		waitFor(() -> BeansTest.call("api/client/message/check?token=" + me.token).contains("\"unread\":2"));
+		waitFor(() -> call("api/client/message/check?token=" + me.token).contains("\"unread\":2"));
 		a.finish();
 		c.pause().resume();
 		waitFor(() -> "2".equals(badge.getText().toString()));
@@ -102,9 +92,9 @@ public class MyMessagesTest extends AppTest {
 
 	@Test
 	public void noMessagesShowsTheEmptyViewAndOnlyReadOnesTheNoNewText() throws Exception {
-		Member me = signedIn("小王"), li = server.store().createMember(newPhone(), "secret1", "小刘");
+		Member me = signedIn("小王"), li = member("小刘");
 		reply(li, server.store().addTopic(me, 16, "爆料", "夜里查车"), "收到");
-		BeansTest.call("api/client/message/update?is_anonymous=1&token=" + me.token);
+		call("api/client/message/update?is_anonymous=1&token=" + me.token);
 		MyMessActivity a = open(BeansTest.meTab().get());
 		View named = tab(a, MyNameMessFragment.class), anonymous = tab(a, MyNimingMessFragment.class);
 		waitFor(() -> named.findViewById(R.id.no_message).getVisibility() == View.VISIBLE
@@ -113,6 +103,6 @@ public class MyMessagesTest extends AppTest {
 		assertEquals(View.GONE, named.findViewById(R.id.no_message_new).getVisibility());
 		ListView l = (ListView) anonymous.findViewById(R.id.mListView);
 		waitFor(() -> l.getCount() == 1);
-		assertEquals("收到", text(l, 0, R.id.comment_text));
+		assertEquals("收到", rowText(l, 0, R.id.comment_text));
 	}
 }

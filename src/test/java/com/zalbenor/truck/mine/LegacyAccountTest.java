@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -24,7 +23,6 @@ import com.zalbenor.truck.biz.Loginbiz;
 import com.zalbenor.truck.biz.UserinfoBIZ;
 import com.zalbenor.truck.user.UserCenterByApp;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,17 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 /** The legacy sign-up, password reset, WeChat sign-in and single-field editors (mine/). */
 public class LegacyAccountTest extends AppTest {
 
-	@After
-	public void uninstallWeChat() {
-		WXAPIFactory.testHookUser(null, false);
-	}
-
 	static <T extends Activity> T open(Class<T> c) throws Exception {
 		return start(new Intent(RuntimeEnvironment.getApplication(), c));
-	}
-
-	static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
 	}
 
 	static String click(Activity a, int id) {
@@ -130,7 +119,7 @@ public class LegacyAccountTest extends AppTest {
 
 	@Test
 	public void passwordResetInThreeStepsThenSignInWithTheNewOne() throws Exception {
-		Member m = server.store().createMember(newPhone(), "secret1", "老张");
+		Member m = member("老张");
 		ForgotPwdActivity a = open(ForgotPwdActivity.class);
 		assertEquals("请输入手机号码", click(a, R.id.activity_forgot_pwd_btn_next));
 		type(a, R.id.activity_forgot_pwd_et_phone, m.phone);
@@ -154,7 +143,7 @@ public class LegacyAccountTest extends AppTest {
 
 	@Test
 	public void aWrongCodeLeadsToARefusedReset() throws Exception {
-		Member m = server.store().createMember(newPhone(), "secret1", "老赵");
+		Member m = member("老赵");
 		server.store().makeSmsCode(m.phone, "legacy");
 		Intent i = new Intent(RuntimeEnvironment.getApplication(), ForgotPwd2Activity.class).putExtra("phone", m.phone);
 		ForgotPwd2Activity b = start(i);
@@ -214,7 +203,7 @@ public class LegacyAccountTest extends AppTest {
 
 	@Test
 	public void addressEditorSavesWithTheLegacyToken() throws Exception {
-		Member m = server.store().createMember(newPhone(), "secret1", "老孙");
+		Member m = member("老孙");
 		assertTrue(legacyLogin(m, "secret1"));
 		AccountChangeaddressActivity a = open(AccountChangeaddressActivity.class);
 		assertEquals("请输入公司地址", click(a, R.id.activity_account_registerinfo_tv_submit));

@@ -15,11 +15,9 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
@@ -40,14 +38,10 @@ import com.zalbenor.truck.view.PhotoView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -58,11 +52,6 @@ import org.robolectric.shadows.ShadowToast;
 /** The Me tab's screens; its helpers serve the tests of the member's own lists too. */
 public class MeTest extends AppTest {
 	private ActivityController<RegisteruserinfoActivity> hub;
-
-	@After
-	public void offerNothingNewer() {
-		server.setOfferedVersion(1, "1.0", "");
-	}
 
 	/** The hub (from the Me tab's sign-in area) once loaded, and the screen of its row. */
 	private Activity open(int row) throws Exception {
@@ -194,10 +183,6 @@ public class MeTest extends AppTest {
 		return start(tap(tab(), R.id.fragment_main_btn_back));
 	}
 
-	private static String text(Dialog d, int id) {
-		return ((TextView) d.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void feedback() throws Exception {
 		Member m = signedIn("反馈");
@@ -324,18 +309,6 @@ public class MeTest extends AppTest {
 		return shadowOf(a).getNextStartedActivity();
 	}
 
-	public static View row(ListView l, int pos) {
-		return l.getAdapter().getView(pos, null, l);
-	}
-
-	public static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	public static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
-
 	public static Intent is(Class<?> screen, Intent i) {
 		assertEquals(screen.getName(), i.getComponent().getClassName());
 		return i;
@@ -357,16 +330,5 @@ public class MeTest extends AppTest {
 			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, o);
 		}
 		return f;
-	}
-
-	/** Posts JSON to the stand-in server, as the app's publish screens do. */
-	public static void post(String action, String token, String json) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL("http://www.truck-freight.example/" + action + "?token=" + token).openConnection();
-		c.setDoOutput(true);
-		c.setRequestProperty("Content-Type", "application/json");
-		try (OutputStream o = c.getOutputStream()) {
-			o.write(json.getBytes("UTF-8"));
-		}
-		c.getInputStream().close();
 	}
 }

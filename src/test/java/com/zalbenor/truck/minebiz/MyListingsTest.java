@@ -130,11 +130,11 @@ public class MyListingsTest extends AppTest {
 
 	@Test
 	public void memberPageOfMineAndOfAnother() throws Exception {
-		Member me = signedIn("页主"), other = server.store().createMember(newPhone(), "secret1", "邻居");
+		Member me = signedIn("页主"), other = member("邻居");
 		for (int i = 0; i < 6; i++) server.store().addTopic(me, 1, "题" + i, "内容" + i);
 		server.store().addTopic(me, 16, "匿名题", "匿名内容");
 		Topic t = server.store().addTopic(other, 1, "他的题", "他的内容");
-		post("api/client/community/reply/save", me.token, "{\"topicId\":\"" + t.topicId + "\",\"topicReplyContent\":\"同意\"}");
+		reply(me, t, "同意");
 		MyTopicActivity a = start(tap(tab(), R.id.fragment_mine_btn_login_success));
 		waitFor(() -> text(a, R.id.my_join).equals("参与的话题(1)"));
 		assertEquals("页主", text(a, R.id.text_name));

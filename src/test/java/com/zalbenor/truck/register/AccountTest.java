@@ -24,17 +24,11 @@ import com.zalbenor.truck.user.UserCenterByApp;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class AccountTest extends FlowTest {
-
-	@After
-	public void uninstallWeChat() {
-		WXAPIFactory.testHookUser(null, false);
-	}
 
 	private static String weChatUser(String union) {
 		return "{\"unionid\":\"" + union + "\",\"nickname\":\"微信卡友\"}";
@@ -149,8 +143,8 @@ public class AccountTest extends FlowTest {
 
 	@Test
 	public void bindingRefusesAPhoneOrAWeChatOfAnotherAccount() throws Exception {
-		String used = server.store().createMember(newPhone(), "secret1", "老蒋").phone;
-		server.store().createMember(newPhone(), "secret1", "老沈").unionId = "wx-taken";
+		String used = member("老蒋").phone;
+		member("老沈").unionId = "wx-taken";
 		signedIn("老韩");
 		InputPhoneAty input = go(new Intent(app, InputPhoneAty.class).putExtra("input_phoen", 111));
 		enter(input, R.id.login_phone, used);

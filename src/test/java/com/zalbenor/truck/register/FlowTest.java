@@ -7,49 +7,17 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zalbenor.truck.AppTest;
 import com.zalbenor.truck.R;
 import com.zalbenor.truck.community.CommunityCars;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import org.junit.After;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
-/** Screens started as the app starts them, destroyed after each test (they listen on EventBus); the register dialogs. */
+/** Screens started as the app starts them (by go), and the register dialogs. */
 abstract class FlowTest extends AppTest {
 	final Context app = RuntimeEnvironment.getApplication();
-	private final List<ActivityController<?>> screens = new ArrayList<ActivityController<?>>();
-
-	@After
-	public void closeScreens() {
-		for (ActivityController<?> c : screens) {
-			try {
-				c.pause().stop().destroy();
-			} catch (RuntimeException e) {
-				// already gone
-			}
-		}
-	}
-
-	@SuppressWarnings("unchecked")
-	<T extends Activity> T go(Intent intent) throws Exception {
-		ActivityController<T> c = Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
-		screens.add(c);
-		return c.setup().get();
-	}
-
-	/** Back on this screen from the one it started. */
-	void resume(Activity a) {
-		for (ActivityController<?> c : screens) if (c.get() == a) c.pause().resume();
-	}
 
 	/** The screen that this one started last. */
 	<T extends Activity> T next(Activity from) throws Exception {
@@ -105,14 +73,6 @@ abstract class FlowTest extends AppTest {
 	static void enter(Activity a, int id, String text) {
 		type(a, id, text);
 		a.findViewById(R.id.btn_login).performClick();
-	}
-
-	static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
-
-	static Dialog dialog() {
-		return ShadowDialog.getLatestDialog();
 	}
 
 	/** The title of the register dialog showing, or null. */

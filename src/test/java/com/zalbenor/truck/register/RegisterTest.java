@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -58,7 +57,7 @@ public class RegisterTest extends FlowTest {
 
 	@Test
 	public void registrationRefusesAUsedPhoneAMalformedOneAndAWrongCode() throws Exception {
-		String used = server.store().createMember(newPhone(), "secret1", "老钱").phone;
+		String used = member("老钱").phone;
 		InputPhoneAty input = go(new Intent(app, InputPhoneAty.class).putExtra("input_phoen", 101));
 		enter(input, R.id.login_phone, "1381234");
 		assertNull(said());

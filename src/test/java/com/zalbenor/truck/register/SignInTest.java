@@ -21,7 +21,6 @@ import com.zalbenor.truck.user.UserInfoSave;
 
 import de.greenrobot.event.EventBus;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,14 +35,9 @@ public class SignInTest extends FlowTest {
 		}
 	}
 
-	@After
-	public void uninstallWeChat() {
-		WXAPIFactory.testHookUser(null, false);
-	}
-
 	@Test
 	public void phoneSignInSavesTheSessionAndResumesTheWaitingScreen() throws Exception {
-		Member m = server.store().createMember(newPhone(), "secret1", "老李");
+		Member m = member("老李");
 		CommunityCars cars = cars();
 		Listener listener = new Listener();
 		EventBus.getDefault().register(listener);
@@ -61,7 +55,7 @@ public class SignInTest extends FlowTest {
 
 	@Test
 	public void signInRefusesBlankOrMalformedFieldsAndAWrongPassword() throws Exception {
-		String phone = server.store().createMember(newPhone(), "secret1", "老赵").phone;
+		String phone = member("老赵").phone;
 		signIn(" ", "secret1");
 		assertEquals("请输入手机号或密码", said());
 		signIn("1234567890", "secret1");

@@ -10,7 +10,6 @@ import android.os.Looper;
 public class Platform {
 
 	public static final int ACTION_SHARE = 9;
-	public static final int SHARE_TEXT = 1;
 	public static final int SHARE_IMAGE = 2;
 	public static final int SHARE_WEBPAGE = 4;
 
@@ -38,10 +37,6 @@ public class Platform {
 
 	Platform(String name) {
 		this.name = name;
-	}
-
-	public String getName() {
-		return name;
 	}
 
 	public void setPlatformActionListener(PlatformActionListener listener) {

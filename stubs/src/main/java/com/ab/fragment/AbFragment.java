@@ -20,8 +20,6 @@ public abstract class AbFragment extends Fragment {
 
 	private int loadDrawable;
 	private String loadMessage;
-	private int refreshDrawable;
-	private String refreshMessage;
 	private AbFragmentOnLoadListener abFragmentOnLoadListener;
 	private View loadView;
 	private View contentView;
@@ -66,11 +64,10 @@ public abstract class AbFragment extends Fragment {
 		this.loadMessage = loadMessage;
 	}
 
+	/** The refresh (retry) view is never asked for, so its image and text go unused. */
 	public void setRefreshDrawable(int refreshDrawable) {
-		this.refreshDrawable = refreshDrawable;
 	}
 
 	public void setRefreshMessage(String refreshMessage) {
-		this.refreshMessage = refreshMessage;
 	}
 }

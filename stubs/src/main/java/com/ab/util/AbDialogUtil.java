@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
@@ -27,25 +26,16 @@ public class AbDialogUtil {
 	private static final String TAG = "AbDialogUtil";
 
 	public static AbLoadDialogFragment showLoadDialog(Context context, int indeterminateDrawable, String message) {
-		AbLoadDialogFragment dialog = new AbLoadDialogFragment();
-		dialog.setContentView(progressView(context, indeterminateDrawable, message));
-		show(activity(context), dialog);
-		return dialog;
+		return show(new AbLoadDialogFragment(), progressView(context, indeterminateDrawable, message));
 	}
 
 	public static AbRefreshDialogFragment showRefreshPanel(Context context, int indeterminateDrawable, String message) {
-		AbRefreshDialogFragment dialog = new AbRefreshDialogFragment();
-		dialog.setContentView(progressView(context, indeterminateDrawable, message));
-		show(activity(context), dialog);
-		return dialog;
+		return show(new AbRefreshDialogFragment(), progressView(context, indeterminateDrawable, message));
 	}
 
 	/** Shows the view in a dialog on the activity it was inflated for. */
 	public static AbSampleDialogFragment showDialog(View view) {
-		AbSampleDialogFragment dialog = new AbSampleDialogFragment();
-		dialog.setContentView(view);
-		show(activity(view.getContext()), dialog);
-		return dialog;
+		return show(new AbSampleDialogFragment(), view);
 	}
 
 	/** A message with a 确定 button; may be called from any thread. */
@@ -103,10 +93,12 @@ public class AbDialogUtil {
 		return layout;
 	}
 
-	private static void show(FragmentActivity activity, DialogFragment dialog) {
+	private static <T extends AbDialogFragment> T show(T dialog, View view) {
+		dialog.setContentView(view);
 		dialog.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
-		FragmentManager manager = activity.getSupportFragmentManager();
-		manager.beginTransaction().add(dialog, TAG).commitNowAllowingStateLoss();
+		activity(view.getContext()).getSupportFragmentManager().beginTransaction().add(dialog, TAG)
+				.commitNowAllowingStateLoss();
+		return dialog;
 	}
 
 	private static FragmentActivity activity(Context context) {

@@ -11,39 +11,27 @@ public class BDLocation {
 	public static final int TypeCriteriaException = 62;
 
 	private final int locType;
-	private final double latitude;
-	private final double longitude;
 	private final String street;
 	private final List<Poi> poiList;
 
 	/** No fix. */
 	public BDLocation() {
-		this(TypeCriteriaException, 0, 0, null, new ArrayList<Poi>());
+		this(TypeCriteriaException, null, new ArrayList<Poi>());
 	}
 
-	/** A fix, as a test hands it to LocationClient.testHookFix. */
+	/** A fix, as a test hands it to LocationClient.testHookFix; the coordinates are not read. */
 	public BDLocation(double latitude, double longitude, String street, List<Poi> poiList) {
-		this(TypeNetWorkLocation, latitude, longitude, street, poiList);
+		this(TypeNetWorkLocation, street, poiList);
 	}
 
-	private BDLocation(int locType, double latitude, double longitude, String street, List<Poi> poiList) {
+	private BDLocation(int locType, String street, List<Poi> poiList) {
 		this.locType = locType;
-		this.latitude = latitude;
-		this.longitude = longitude;
 		this.street = street;
 		this.poiList = poiList;
 	}
 
 	public int getLocType() {
 		return locType;
-	}
-
-	public double getLatitude() {
-		return latitude;
-	}
-
-	public double getLongitude() {
-		return longitude;
 	}
 
 	public String getStreet() {

@@ -1,28 +1,16 @@
 // Stand-in for Baidu location's Poi (com.baidu.location), a device location service.
 package com.baidu.location;
 
-/** A place near the fix. */
+/** A place near the fix; only its name is read. */
 public class Poi {
 
-	private final String id;
 	private final String name;
-	private final double rank;
 
 	public Poi(String id, String name, double rank) {
-		this.id = id;
 		this.name = name;
-		this.rank = rank;
-	}
-
-	public String getId() {
-		return id;
 	}
 
 	public String getName() {
 		return name;
-	}
-
-	public double getRank() {
-		return rank;
 	}
 }

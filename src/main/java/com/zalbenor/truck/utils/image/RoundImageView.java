@@ -11,10 +11,6 @@ import android.util.AttributeSet;
 public class RoundImageView extends NetImageView {
 	private Path path = new Path();
 
-	public RoundImageView(Context context) {
-		super(context);
-	}
-
 	public RoundImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

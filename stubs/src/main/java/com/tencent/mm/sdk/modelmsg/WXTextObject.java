@@ -2,6 +2,4 @@
 package com.tencent.mm.sdk.modelmsg;
 
 public class WXTextObject implements WXMediaMessage.IMediaObject {
-
-	public String text;
 }

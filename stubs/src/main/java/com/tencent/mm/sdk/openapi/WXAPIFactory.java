@@ -4,12 +4,9 @@ package com.tencent.mm.sdk.openapi;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.WXTextObject;
 
 import de.greenrobot.event.EventBus;
 
@@ -43,26 +40,18 @@ public class WXAPIFactory {
 
 			@Override
 			public boolean sendReq(BaseReq req) {
-				if (!isWXAppInstalled()) {
+				// Only sign-in is served; the app's messages carry no text, which WeChat turns down.
+				if (!isWXAppInstalled() || !(req instanceof SendAuth.Req)) {
 					return false;
 				}
-				if (req instanceof SendMessageToWX.Req) {
-					SendMessageToWX.Req send = (SendMessageToWX.Req) req;
-					// WeChat turns down a message without content.
-					return send.message != null && send.message.mediaObject instanceof WXTextObject
-							&& !TextUtils.isEmpty(((WXTextObject) send.message.mediaObject).text);
-				}
-				if (req instanceof SendAuth.Req) {
-					final String result = userApproves ? userInfoJson : "fail";
-					new Handler(Looper.getMainLooper()).post(new Runnable() {
-						@Override
-						public void run() {
-							EventBus.getDefault().post(result);
-						}
-					});
-					return true;
-				}
-				return false;
+				final String result = userApproves ? userInfoJson : "fail";
+				new Handler(Looper.getMainLooper()).post(new Runnable() {
+					@Override
+					public void run() {
+						EventBus.getDefault().post(result);
+					}
+				});
+				return true;
 			}
 		};
 	}
