@@ -99,7 +99,13 @@ final class AccountRoutes {
 			verified.add(q.p("mobile") + "/" + function(q));
 			return ok("验证成功", null);
 		});
-		s.route("api/client/member/forgetPwdMsg", q -> blank(q.p("msg")) ? fail(0, "请输入您的问题") : ok("发送成功", null));
+		s.route("api/client/member/forgetPwdMsg", q -> {
+			if (blank(q.p("msg"))) return fail(0, "请输入您的问题");
+			JsonObject g = new JsonObject();
+			ListingRoutes.put(g, "msg", q.p("msg"), "time", Store.now());
+			st.phoneNotes.add(g);
+			return ok("发送成功", null);
+		});
 		s.signedIn("api/client/member/update_base", (m, q) -> {
 			String nick = q.p("memberSysNickName"), name = q.p("memberName"), head = q.p("memberSysHeadImg");
 			if (nick != null && blank(nick) || name != null && blank(name)) return fail(0, "内容不能为空");

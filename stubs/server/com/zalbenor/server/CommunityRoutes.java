@@ -248,7 +248,7 @@ public final class CommunityRoutes {
 				g.read = true;
 				n++;
 			}
-			return ok(n);
+			return ok(map("updated", n));
 		});
 	}
 

@@ -45,6 +45,7 @@ final class ListingRoutes {
 				if (r == null) return fail(2, "该信息不存在或已被删除");
 				JsonObject d = out(r), share = new JsonObject();
 				share.addProperty("title", k[11] + "：" + str(r, k[12]));
+				share.addProperty("title2", share.get("title").getAsString());
 				share.addProperty("desc", k[11] + "信息，发布于" + str(r, k[4]));
 				share.addProperty("link", "http://www.truck-freight.example/share/" + kind + "/" + str(r, k[2]));
 				share.addProperty("linkUrl", share.get("link").getAsString());

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server: an in-memory HTTP server on port 80 of the address stubs/hosts gives (127.0.0.1), for the tests and the start example.
+// Stand-in for the app's backend server: an in-memory HTTP server on ports 80 and 903 of the address stubs/hosts gives (127.0.0.1), for the tests and the start example.
 package com.zalbenor.server;
 
 import com.google.gson.Gson;
@@ -61,19 +61,21 @@ public class StandInServer {
 		MemberRoutes.register(this);
 		AccountRoutes.register(this);
 		CommunityRoutes.register(this);
-		// Binds where the hosts file (-Djdk.net.hosts.file) points the app.
-		HttpServer http = HttpServer.create(new InetSocketAddress(java.net.InetAddress.getByName("www.truck-freight.example"), 80), 0);
-		http.createContext("/", this::serve);
-		http.setExecutor(Executors.newCachedThreadPool(r -> {
-			Thread t = new Thread(r, "stand-in-server");
-			t.setDaemon(true);
-			return t;
-		}));
-		// Started from a daemon thread, so that its dispatcher thread is a daemon too and never keeps the JVM alive.
-		Thread starter = new Thread(http::start);
-		starter.setDaemon(true);
-		starter.start();
-		starter.join();
+		// Binds where the hosts file (-Djdk.net.hosts.file) points the app: port 80, and 903 that the help pages name.
+		for (int port : new int[] { 80, 903 }) {
+			HttpServer http = HttpServer.create(new InetSocketAddress(java.net.InetAddress.getByName("www.truck-freight.example"), port), 0);
+			http.createContext("/", this::serve);
+			http.setExecutor(Executors.newCachedThreadPool(r -> {
+				Thread t = new Thread(r, "stand-in-server");
+				t.setDaemon(true);
+				return t;
+			}));
+			// Started from a daemon thread, so that its dispatcher thread is a daemon too and never keeps the JVM alive.
+			Thread starter = new Thread(http::start);
+			starter.setDaemon(true);
+			starter.start();
+			starter.join();
+		}
 	}
 
 	public Store store() { return store; }

@@ -36,6 +36,8 @@ public class Store {
 	final Map<Integer, JsonObject> companies = new HashMap<Integer, JsonObject>();
 	/** Feedback (api/client/suggestion/commit): suggestionTitle, suggestionContent, time, memberId. */
 	final List<JsonObject> suggestions = new ArrayList<JsonObject>();
+	/** Notes of 手机号码不可用? on the forgotten-password screen (api/client/member/forgetPwdMsg): msg (where the member writes the phone), time. */
+	final List<JsonObject> phoneNotes = new ArrayList<JsonObject>();
 	/** Shares reported (api/client/community/topic/share): the params as sent, the topic id in "id" if any. */
 	final List<Map<String, String>> shares = new ArrayList<Map<String, String>>();
 	/** Listings by kind: goods, car, job, job_search, used_car, line. */
@@ -111,7 +113,7 @@ public class Store {
 	/** Forgets everything held. */
 	synchronized void reset() {
 		for (Map<?, ?> m : Arrays.asList(members, tokens, smsCodes, pictures, carFriends, cars, owners, companies, listings)) m.clear();
-		for (List<?> l : Arrays.asList(topics, beans, msgs, replies, reports, suggestions, shares)) l.clear();
+		for (List<?> l : Arrays.asList(topics, beans, msgs, replies, reports, suggestions, phoneNotes, shares)) l.clear();
 	}
 
 	public synchronized List<JsonObject> listings(String kind) {
@@ -127,6 +129,8 @@ public class Store {
 	public synchronized List<Map<String, String>> shares() { return new ArrayList<Map<String, String>>(shares); }
 
 	public synchronized List<JsonObject> suggestions() { return new ArrayList<JsonObject>(suggestions); }
+
+	public synchronized List<JsonObject> phoneNotes() { return new ArrayList<JsonObject>(phoneNotes); }
 
 	static String now() { return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()); }
 }

@@ -130,6 +130,18 @@ public abstract class AppTest {
 		}
 	}
 
+	/** Idles the main looper until the app has had the answer to each request it sent (HttpNetWork has called each back). */
+	protected static void waitForReplies() throws Exception {
+		java.lang.reflect.Field f = HttpNetWork.class.getDeclaredField("calls");
+		f.setAccessible(true);
+		List<?> calls = (List<?>) f.get(HttpNetWork.getInstance());
+		waitFor(() -> {
+			synchronized (calls) {
+				return calls.isEmpty();
+			}
+		});
+	}
+
 	/** The launcher's intent for this app, as Android builds it. */
 	protected static Intent launcherIntent() {
 		return RuntimeEnvironment.getApplication().getPackageManager()

@@ -326,11 +326,7 @@ public class BecomeVolunteerActivity extends AbActivity {
                             RegexUtil.checkIdentity(beIdentity)&&
                             RegexUtil.checkDriver(beDriving)&&
                             RegexUtil.checkIsAgree(isAgree)){
-                        // Areas not picked again keep those loaded by setData.
-                        String main = service1.getlocation(), sub = service2.getlocation();
-                        if (joincarsEntity != null && main.isEmpty()) main = joincarsEntity.getMotoristMainService();
-                        if (joincarsEntity != null && sub.isEmpty()) sub = joincarsEntity.getMotoristSubService();
-                        joincarFixEntity = new JoinCarsFixEntity(drivers, identitys, new JoinCarFriendEntity(UserCenterByApp.getInstance().getMemberId(), beAge, joincarPost, beSelfDesc, beDriving, beIdentity, BecomeID, main, beName, openId, beNumber, joincarSexCode, sub, beWx));
+                        joincarFixEntity = new JoinCarsFixEntity(drivers, identitys, new JoinCarFriendEntity(UserCenterByApp.getInstance().getMemberId(), beAge, joincarPost, beSelfDesc, beDriving, beIdentity, BecomeID, service1.getlocation(), beName, openId, beNumber, joincarSexCode, service2.getlocation(), beWx));
                         sendBeVolunHttp();
                     }
             }

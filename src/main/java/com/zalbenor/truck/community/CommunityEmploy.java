@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ab.activity.AbActivity;
+import com.ab.util.AbToastUtil;
 import com.ab.view.pullview.AbPullToRefreshView;
 import com.zalbenor.truck.LoginJump;
 import com.zalbenor.truck.R;
@@ -339,19 +340,27 @@ public class CommunityEmploy extends AbActivity implements AbPullToRefreshView.O
 	}
 	
 	public void fail(){
-		// Ends the footer only when a load is running; its page is asked again next time.
+		// Ends the footer only when a load is running.
 		if (refreshView.ismPullLoading()) {
 			refreshView.onFooterLoadFinish();
-			page--;
 		}
 	}
 	
 	@Override
 	public void onFooterLoad(AbPullToRefreshView view) {
 		CommunityEmploysBiz biz = new CommunityEmploysBiz(context);
-		// page is raised before the request, so the first footer load asks for page 2; fail() steps
-		// it back. Filters come from the last search, not from dialog picks made since.
+		// page is raised before the request, so the first footer load asks for page 2. Filters
+		// come from the last search, not from dialog picks made since.
 		biz.getqueryEmploys(lsv.getlocation(), postType,carsType,++page,rows,employALists);
+		if(adapter != null){
+			adapter.notifyDataSetChanged();
+			refreshView.onFooterLoadFinish();
+			// 10 matches rows. A page shorter than one full page is taken as the end of the list.
+			if(employALists.size()<10){
+				//说明到底了
+				AbToastUtil.showToast(this, "已加载完毕");
+			}
+		}
 	}
 	
 	@Override

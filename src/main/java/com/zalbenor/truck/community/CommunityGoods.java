@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ab.activity.AbActivity;
+import com.ab.util.AbToastUtil;
 import com.ab.view.pullview.AbPullToRefreshView;
 import com.zalbenor.truck.LoginJump;
 import com.zalbenor.truck.R;
@@ -356,10 +357,20 @@ public class CommunityGoods extends AbActivity implements AbPullToRefreshView.On
     public void onFooterLoad(AbPullToRefreshView view) {
         CommunityGoodsBiz biz = new CommunityGoodsBiz(context);
         // The page is advanced before the request, so each footer load asks for the next page with
-        // the current filters; fail() steps it back.
+        // the current filters.
         page += 1;
         biz.getqueryGoods(select_origin.getlocation(), select_destination.getlocation(), wMax, wMin, vMax, vMin, page,
                 rows, goodsType, goodsALists);
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+
+            refreshView.onFooterLoadFinish();
+            // Fewer than 10 entries in goodsALists is taken as the last page, e.g. 7 rows on page
+            // 3 shows 已加载完毕.
+            if (goodsALists.size() < 10) {
+                AbToastUtil.showToast(CommunityGoods.this, "已加载完毕");
+            }
+        }
     }
 
     /**
@@ -379,11 +390,9 @@ public class CommunityGoods extends AbActivity implements AbPullToRefreshView.On
     }
 
     public void fail() {
-        // Footer loading is finished only if one is in progress; its page is asked again next time.
-        if (refreshView.ismPullLoading()) {
+        // Footer loading is finished only if one is in progress.
+        if (refreshView.ismPullLoading())
             refreshView.onFooterLoadFinish();
-            page -= 1;
-        }
     }
 
     /**

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ab.activity.AbActivity;
+import com.ab.util.AbToastUtil;
 import com.ab.view.pullview.AbPullToRefreshView;
 import com.zalbenor.truck.LoginJump;
 import com.zalbenor.truck.R;
@@ -291,8 +292,15 @@ public class CommunityJobs extends AbActivity implements
 	public void onFooterLoad(AbPullToRefreshView view) {
 		CommunityJobsBiz biz = new CommunityJobsBiz(context);
 		// The page is advanced before the request, so the first footer load asks for page 2 and
-		// adds it to the same list; fail() steps it back.
+		// adds it to the same list.
 		biz.getqueryJobs(++page, rows, select_origin.getlocation(), postType, jobsALists);
+		if (adapter != null) {
+			adapter.notifyDataSetChanged();
+			refreshView.onFooterLoadFinish();
+			if(jobsALists.size() < 10) {
+			AbToastUtil.showToast(this, "已加载完毕");
+			}
+		}
 	}
 
 	/**
@@ -312,10 +320,9 @@ public class CommunityJobs extends AbActivity implements
 
 	public void fail() {
 		// Only a footer load still in progress is closed, so a failed first query leaves the view
-		// as it is. The footer's page is asked again next time.
+		// as it is.
 		if (refreshView.ismPullLoading()) {
 			refreshView.onFooterLoadFinish();
-			page--;
 		}
 	}
 

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ab.activity.AbActivity;
+import com.ab.util.AbToastUtil;
 import com.ab.view.pullview.AbPullToRefreshView;
 import com.zalbenor.truck.LoginJump;
 import com.zalbenor.truck.R;
@@ -325,12 +326,9 @@ public class CommunitySecondCars extends AbActivity implements
 	}
 
 	public void fail() {
-		// Ends the footer only when a footer load is actually in progress; its page is asked again
-		// next time.
-		if (refreshView.ismPullLoading()) {
+		// Ends the footer only when a footer load is actually in progress.
+		if (refreshView.ismPullLoading())
 			refreshView.onFooterLoadFinish();
-			page--;
-		}
 
 	}
 
@@ -338,8 +336,17 @@ public class CommunitySecondCars extends AbActivity implements
 	public void onFooterLoad(AbPullToRefreshView view) {
 		CommunitySecondsBiz biz = new CommunitySecondsBiz(context);
 		
-		// Pre-increment, so the first footer load asks for page 2; fail() steps it back.
+		// Pre-increment, so the first footer load asks for page 2.
 		biz.getquerySeconds(select_origin.getlocation(),goodsCarType,++page,rows,secondCarsALists);
+		if (adapter != null) {
+			adapter.notifyDataSetChanged();
+			refreshView.onFooterLoadFinish();
+			// The number 10 matches rows. Fewer than one page of accumulated entries is taken to
+			// mean nothing more to load.
+			if (secondCarsALists.size() < 10) {
+				AbToastUtil.showToast(this, "已加载完毕");
+			}
+		}
 	}
 	
     View.OnClickListener carsTypeClickListener = new View.OnClickListener() {

@@ -1216,6 +1216,10 @@ public class NvitationActivity extends AbActivity implements
 				for (TwoRepaly trepaly : replay.getChild()) {
 					trepaly.setTwoContextText(ResQuestUtile.getSpand(
 							trepaly.getTOPIC_REPLY_CONTENT(), this));
+					trepaly.setTwoContextText(FaceConversionUtil.getInstace()
+							.getExpressionString(
+									this,
+									trepaly.getTOPIC_REPLY_CONTENT()));
 
 				}
 			}
@@ -1340,8 +1344,8 @@ public class NvitationActivity extends AbActivity implements
 								}
 								shared.edit()
 										.putBoolean(
-												id + SHARE,
-												true).commit();
+												id + PRASIE + id,
+												true);
 
 								detial = mNvitationDetailyInfo.getDetail();
 								detial.setTopicShareCnt(detial
@@ -1388,7 +1392,7 @@ public class NvitationActivity extends AbActivity implements
 				.getTopicTitle());
 		mShareContext.setTitle(mNvitationDetailyInfo.getDetail().getTopicTitle());
 		mShareContext.setLink(shareInfo.getLinkUrl());
-		mShareContext.setLinkUrl(shareInfo.getLinkUrl());
+		mShareContext.setLink(shareInfo.getLinkUrl());
 		mShareContext.setShareImg(shareInfo.getShareImg());
 
 		return mShareContext;

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -20,6 +21,7 @@ import com.zalbenor.truck.message.FragmnetAdater;
 import com.zalbenor.truck.message.MessageBody;
 import com.zalbenor.truck.message.MyMessageRequset;
 import com.zalbenor.truck.tools.ToastUtil;
+import com.zalbenor.truck.user.UserCenterByApp;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +33,7 @@ public class MainActivity extends AbActivity {
 
 	private long timecurrent;
 	private boolean msgChecked;
+	private String msgToken;
 	private ViewPager mBottomTabView;
 	private MainFragment mainFragment = new MainFragment();
 	private MyCommunityFrament communityFrament = new MyCommunityFrament();
@@ -102,10 +105,13 @@ public class MainActivity extends AbActivity {
 			mBottomTabView.setCurrentItem(statu - 1, false);
 			ToastUtil.setStatuActivity(0);
 		}
-		// On the first show and back from 全部消息: refresh the unread badge.
-		if (mineFragment.isMsgBack() || !msgChecked) {
+		// On the first show, after a sign-in (a token not asked with yet) and back from 全部消息:
+		// refresh the unread badge.
+		String token = UserCenterByApp.getInstance().getToken();
+		if (mineFragment.isMsgBack() || !msgChecked || !TextUtils.equals(token, msgToken)) {
 			mineFragment.setMsgBack(false);
 			msgChecked = true;
+			msgToken = token;
 			new MyMessageRequset(this) {
 				@Override
 				public void dataBack(int code, String data) {

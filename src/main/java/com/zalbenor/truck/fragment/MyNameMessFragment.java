@@ -203,6 +203,7 @@ public class MyNameMessFragment extends Fragment implements AbPullToRefreshView.
 					}
 					if (ResQuestUtile.hasNext(messListsOld)) {
 						hasNextPagerOld = true;
+						messAllListsOld.addAll(messListsOld);
 						currentPageOld++;
 
 					} else {

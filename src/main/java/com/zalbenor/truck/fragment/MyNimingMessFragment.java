@@ -197,6 +197,7 @@ public class MyNimingMessFragment extends Fragment implements AbPullToRefreshVie
 					}
 					if (ResQuestUtile.hasNext(messListsNewOld)) {
 						hasNextPagerOld = true;
+						messAllListsOld.addAll(messListsNewOld);
 						currentPageOld++;
 
 					} else {

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ab.activity.AbActivity;
+import com.zalbenor.truck.Cst;
 import com.zalbenor.truck.R;
 import com.zalbenor.truck.fragment.MyNameMessFragment;
 import com.zalbenor.truck.fragment.MyNimingMessFragment;
@@ -68,13 +69,13 @@ public class MyMessActivity extends AbActivity {
 		}
 	};
 
-	/** A row opened: its message is marked read (api/client/message/update). */
+	/** A row opened: its message is marked read. */
 	public void setRead(int msgId) {
 		new MyMessageRequset(this) {
 			@Override
 			public void dataBack(int code, String data) {
 			}
-		}.GetAllMessage("api/client/message/update?id=" + msgId);
+		}.GetAllMessage(Cst.USER_MESSAGE_ALL + "?id=" + msgId);
 	}
 
 	public void commandClick(View v) {

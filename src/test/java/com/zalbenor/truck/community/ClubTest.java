@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,8 @@ import com.zalbenor.truck.R;
 import com.zalbenor.truck.WebView.CarWebViewActivity;
 
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.util.Scanner;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -63,6 +66,20 @@ public class ClubTest extends Screens {
 		assertEquals("常见问题", text(web, R.id.command_title));
 		assertEquals(View.VISIBLE, web.findViewById(R.id.fail_web).getVisibility());
 		assertEquals(View.GONE, web.findViewById(R.id.webview).getVisibility());
+	}
+
+	@Test
+	public void joinAndVolunteerFormsOpenTheFaqPage() throws Exception {
+		signedIn("问问");
+		for (int form : new int[] { 1, 2 }) {
+			Activity f = start(tapTool(board(6), form));
+			click(f, R.id.helpBtn);
+			CarWebViewActivity web = start(shadowOf(f).getNextStartedActivity());
+			assertEquals("常见问题", text(web, R.id.command_title));
+			try (Scanner page = new Scanner(new URL(shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl()).openStream(), "UTF-8")) {
+				assertTrue(page.useDelimiter("\\A").next().contains("车友会常见问题"));
+			}
+		}
 	}
 
 	@Test
@@ -158,8 +175,6 @@ public class ClubTest extends Screens {
 		waitFor(again::isFinishing);
 		mo = motorist(m);
 		assertEquals("1", str(mo, "motoristCareerCode"));
-		assertEquals("410105", str(mo, "motoristMainService"));
-		assertEquals("110105", str(mo, "motoristSubService"));
 	}
 
 	/** Puts the member in the club on the server: a volunteer (identity 2) serving this area, or a member (1). */

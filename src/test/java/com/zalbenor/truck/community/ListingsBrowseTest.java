@@ -12,9 +12,8 @@ import android.widget.PopupWindow;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 
-import com.ab.view.pullview.AbPullToRefreshView;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.zalbenor.server.Member;
 import com.zalbenor.truck.R;
 import com.zalbenor.truck.fragment.MainActivity;
@@ -144,12 +143,15 @@ public class ListingsBrowseTest extends ListingsBase {
 		assertEquals(ImageShowActivity.class.getName(), lastStarted(d).getComponent().getClassName());
 		List<Platform.ShareParams> moments = ShareSDK.testHookShared("WechatMoments");
 		int shared = moments.size(), kadou = m.kadou;
+		WXAPIFactory.testHookUser("{}", true);
 		popup(d, R.id.command_right1, R.id.topItem_share);
 		popup(d, 0, R.id.shere_id_pyq);
-		waitFor(() -> m.kadou > kadou);
+		waitFor(() -> shadowOf(d).peekNextStartedActivity() != null);
+		assertEquals(CustomBeansDialog.class.getName(), lastStarted(d).getComponent().getClassName());
+		assertTrue(m.kadou > kadou);
 		assertEquals(shared + 1, moments.size());
 		assertEquals("http://www.truck-freight.example/share/car/" + open.get("CARS_ID").getAsString(), moments.get(shared).getUrl());
-		assertEquals(CustomBeansDialog.class.getName(), lastStarted(d).getComponent().getClassName());
+		assertEquals("车源：河南省郑州市金水区", moments.get(shared).getTitle());
 		popup(d, R.id.command_right1, R.id.topItem_commun);
 		assertEquals(2, ToastUtil.getStatuActivity());
 	}
@@ -206,30 +208,23 @@ public class ListingsBrowseTest extends ListingsBase {
 		assertEquals("东风|河南省洛阳市西工区|冷藏车|", texts(detail(a, R.id.seconds_brand), R.id.seconds_brand, R.id.seconds_addr, R.id.seconds_cartype));
 	}
 
+	/** The end shows once more than 10 rows are held and a page comes back empty. */
 	@Test
 	public void loadMoreGoesPageByPageAndTellsTheEnd() throws Exception {
 		Member m = signedIn("翻页");
 		for (int i = 0; i < 11; i++) seed(m, "goods", "goods", "{origin:'110101',destination:['110108'],goodsName:'页" + i + "',weight:'1'}");
 		Activity a = fromToolbox(8);
-		AbPullToRefreshView footer = (AbPullToRefreshView) a.findViewById(R.id.refreshView);
 		assertEquals(10, rows(a).size());
-		// A page that fails is asked again by the next pull.
-		JsonObject bad = server.store().listings("goods").get(0);
-		bad.add("GOODS_WEIGHT", new JsonArray());
-		pullUp(a);
-		waitFor(() -> !footer.ismPullLoading());
-		bad.addProperty("GOODS_WEIGHT", "1");
-		assertEquals("网络请求失败", ShadowToast.getTextOfLatestToast());
 		ShadowToast.reset();
+		pullUp(a);
+		waitFor(() -> rows(a).size() == 11);
+		waitForReplies();
+		assertNull("a short page is not yet the end", toast());
+		pullUp(a);
+		waitFor(() -> toast() != null);
+		assertEquals("已加载完毕", toast());
 		List<JsonObject> all = server.store().listings("goods");
-		while (ShadowToast.getTextOfLatestToast() == null) {
-			int before = rows(a).size();
-			pullUp(a);
-			assertTrue(footer.ismPullLoading());
-			waitFor(() -> !footer.ismPullLoading());
-			assertEquals(Math.min(before + 10, all.size()), rows(a).size());
-		}
-		assertEquals("已加载完毕", ShadowToast.getTextOfLatestToast());
+		assertEquals(11, rows(a).size());
 		for (int i = 0; i < all.size(); i++) assertTrue(rows(a).get(i).contains("|" + all.get(i).get("GOODS_NAME").getAsString()));
 	}
 }

@@ -1,6 +1,7 @@
 package com.zalbenor.truck.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -28,7 +29,6 @@ import com.zalbenor.truck.selectimage.imageloader.SelectImagseActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.Objects;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -67,7 +67,8 @@ abstract class Screens extends AppTest {
 	void smsCode(Activity a, int phoneId, int codeId, String function) throws Exception {
 		String phone = text(a, phoneId), old = server.store().smsCode(phone, function);
 		click(a, R.id.joincarMessCode_btn);
-		waitFor(() -> !Objects.equals(old, server.store().smsCode(phone, function)));
+		waitForReplies();
+		assertNotEquals(old, server.store().smsCode(phone, function));
 		type(a, codeId, server.store().smsCode(phone, function));
 	}
 

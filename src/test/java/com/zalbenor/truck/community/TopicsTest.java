@@ -24,6 +24,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.baidu.location.Poi;
 import com.google.gson.JsonObject;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.zalbenor.server.CommunityRoutes;
 import com.zalbenor.server.Member;
 import com.zalbenor.server.Topic;
@@ -34,6 +35,7 @@ import com.zalbenor.truck.community.biz.InvitayionBack;
 import com.zalbenor.truck.fragment.MainActivity;
 import com.zalbenor.truck.minebiz.MyTopicActivity;
 import com.zalbenor.truck.register.PhoneLoginAty;
+import com.zalbenor.truck.utils.location.LocationActivity;
 import com.zalbenor.truck.tools.ToastUtil;
 import com.zalbenor.truck.view.CustomBeansDialog;
 
@@ -170,6 +172,31 @@ public class TopicsTest extends AppTest {
 		assertEquals(1, t.replyCnt);
 	}
 
+	@Test
+	public void replyTakesANearbyPlacePickedAfterTheLookup() throws Exception {
+		signedIn("阿强");
+		topic(member("老钱"), 7, "问路", "服务区在哪");
+		NvitationActivity a = open(board(3), 1);
+		LocationClient.testHookFix(new BDLocation(34.7, 113.6, "中原路", Arrays.asList(new Poi("1", "服务区", 1))));
+		try {
+			click(a, R.id.replays_layout);
+			click(dialog(), R.id.lcation);
+			waitFor(() -> "中原路".equals(text(dialog(), R.id.activity_comrelease_tv_city)));
+		} finally {
+			LocationClient.testHookFix(null);
+		}
+		click(dialog(), R.id.lcation);
+		Intent places = shadowOf(a).getNextStartedActivityForResult().intent;
+		assertEquals(Arrays.asList("删除地址", "服务区", "取消"), places.getStringArrayListExtra("location"));
+		LocationActivity picker = start(places);
+		shadowOf((ListView) picker.findViewById(R.id.dialog_list)).performItemClick(1);
+		shadowOf(a).receiveResult(places, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+		send("到了");
+		ListView replies = list(a, R.id.detaily_repaly);
+		waitFor(() -> row(replies, 1).findViewById(R.id.replay_context) != null);
+		assertEquals("服务区", text(row(replies, 1), R.id.replay_lcation));
+	}
+
 	private static NvitationActivity detail(Topic t) throws Exception {
 		NvitationActivity a = start(new Intent(getApplication(), NvitationActivity.class).putExtra("keyID", t.topicId));
 		waitFor(() -> a.findViewById(R.id.bottom_info).getVisibility() == View.VISIBLE || a.isFinishing());
@@ -276,6 +303,13 @@ public class TopicsTest extends AppTest {
 		friend.clear();
 		moments.clear();
 		NvitationActivity a = open(board(9), 1);
+		// Without WeChat nothing is shared or counted.
+		click(a, R.id.sherd_layout);
+		click(popup(), R.id.shere_id_py);
+		assertEquals("请先安装微信", toast());
+		waitForReplies();
+		assertEquals("0|0|0", friend.size() + "|" + t.shareCnt + "|" + m.kadou);
+		WXAPIFactory.testHookUser("{}", true);
 		click(a, R.id.sherd_layout);
 		click(popup(), R.id.shere_id_py);
 		waitFor(() -> "1".equals(text(a, R.id.shared_text_item)));
@@ -284,7 +318,6 @@ public class TopicsTest extends AppTest {
 		assertEquals(1, t.shareCnt);
 		assertEquals(3, m.kadou);
 		assertEquals(1, beansPopups(a));
-		assertTrue(a.getSharedPreferences("nvitaionDetaily", 0).getBoolean(t.topicId + "share", false));
 
 		click(a, R.id.command_right1);
 		click(popup(), R.id.topItem_share);

@@ -99,8 +99,7 @@ public class StartUpTest extends AppTest {
 	public void unknownTokenIsRefused() throws Exception {
 		UserInfoSave.saveToken(RuntimeEnvironment.getApplication(), "no-such-token");
 		splash();
-		Thread.sleep(500);
-		shadowOf(Looper.getMainLooper()).idle();
+		waitForReplies();
 		assertEquals("", UserInfoSave.getApp(RuntimeEnvironment.getApplication()));
 		assertFalse(UserCenterByApp.getInstance().isLongin());
 	}
@@ -132,8 +131,7 @@ public class StartUpTest extends AppTest {
 		assertNotNull(afterSplash(a));
 		ShadowDialog.reset();
 		splash();
-		Thread.sleep(500);
-		shadowOf(Looper.getMainLooper()).idle();
+		waitForReplies();
 		assertNull(ShadowDialog.getLatestDialog());
 	}
 

@@ -21,6 +21,7 @@ import com.zalbenor.truck.fragment.MainActivity;
 import com.zalbenor.truck.fragment.MyNameMessFragment;
 import com.zalbenor.truck.fragment.MyNimingMessFragment;
 import com.zalbenor.truck.model.MsgEntity;
+import com.zalbenor.truck.register.PhoneLoginAty;
 
 
 import de.greenrobot.event.EventBus;
@@ -88,6 +89,22 @@ public class MyMessagesTest extends AppTest {
 
 		EventBus.getDefault().post(new MsgEntity("{\"unread\":4}"));
 		assertEquals("有4条未读消息~请刷新", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void badgeShowsOnceSignedInFromTheMeTab() throws Exception {
+		Member me = member("老周");
+		reply(member("小陈"), server.store().addTopic(me, 2, "路况", "堵车"), "绕行");
+		ActivityController<MainActivity> c = BeansTest.meTab();
+		TextView badge = badge(c.get());
+		c.get().findViewById(R.id.fragment_mine_btn_login).performClick();
+		PhoneLoginAty login = start(shadowOf(c.get()).getNextStartedActivity());
+		type(login, R.id.login_phone, me.phone);
+		type(login, R.id.pass_word, "secret1");
+		login.findViewById(R.id.btn_login).performClick();
+		waitFor(login::isFinishing);
+		c.pause().resume();
+		waitFor(() -> badge.getVisibility() == View.VISIBLE && "1".equals(badge.getText().toString()));
 	}
 
 	@Test

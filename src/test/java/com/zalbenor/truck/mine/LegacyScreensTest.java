@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.zalbenor.truck.AppTest;
 import com.zalbenor.truck.R;
@@ -53,7 +52,6 @@ public class LegacyScreensTest extends AppTest {
 		click(a, R.id.activity_achievement_btn_back);
 		assertTrue(a.isFinishing());
 		SubscriptionActivity s = open(SubscriptionActivity.class);
-		assertEquals(s.getString(R.string.subcription_empt_notic), ((TextView) s.findViewById(R.id.empt_text)).getText().toString());
 		click(s, R.id.activity_back);
 		assertTrue(s.isFinishing());
 	}

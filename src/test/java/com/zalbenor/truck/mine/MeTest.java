@@ -24,6 +24,7 @@ import cn.sharesdk.framework.ShareSDK;
 
 import com.google.gson.JsonObject;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.zalbenor.server.Member;
 import com.zalbenor.truck.AppTest;
 import com.zalbenor.truck.R;
@@ -233,6 +234,7 @@ public class MeTest extends AppTest {
 	@Test
 	public void qrShareIsReported() throws Exception {
 		Member m = signedIn("分享");
+		WXAPIFactory.testHookUser("{}", true);
 		QRShareActivity q = start(tap(settings(), R.id.activity_settings_rl_qrshare));
 		q.findViewById(R.id.command_right_icon).performClick();
 		shadowOf(q.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.shere_id_pyq).performClick();

@@ -95,6 +95,7 @@ public class RegisterTest extends FlowTest {
 		((EditText) dialog().findViewById(R.id.dlg_edit)).setText("旧号码已停用, 请联系 13912345678");
 		right();
 		waitFor(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("旧号码已停用, 请联系 13912345678", server.store().phoneNotes().get(0).get("msg").getAsString());
 	}
 
 	@Test

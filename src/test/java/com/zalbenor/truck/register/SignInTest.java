@@ -61,7 +61,6 @@ public class SignInTest extends FlowTest {
 		signIn("1234567890", "secret1");
 		assertEquals("电话号码输入有误", said());
 		signIn(phone, "12345");
-		Thread.sleep(300);
 		waitSaid("密码输入有误");
 		signIn(phone, "secret2");
 		waitSaid("手机号码或密码错误");
@@ -118,8 +117,7 @@ public class SignInTest extends FlowTest {
 		again.findViewById(R.id.fragment_mine_btn_login).performClick();
 		assertEquals(PhoneLoginAty.class.getName(), started(again));
 		go(launcherIntent());
-		Thread.sleep(500);
-		waitFor(() -> true);
+		waitForReplies();
 		assertFalse(UserCenterByApp.getInstance().isLongin());
 	}
 }

@@ -6,6 +6,8 @@ import java.util.HashMap;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
 /** A share target such as "Wechat" or "WechatMoments"; ShareSDK keeps what it is asked to share. */
 public class Platform {
 
@@ -24,11 +26,9 @@ public class Platform {
 		public void setText(String text) { this.text = text; }
 		public String getUrl() { return url; }
 		public void setUrl(String url) { this.url = url; }
-		public String getImageUrl() { return imageUrl; }
 		public void setImageUrl(String imageUrl) { this.imageUrl = imageUrl; }
 		public String getImagePath() { return imagePath; }
 		public void setImagePath(String imagePath) { this.imagePath = imagePath; }
-		public int getShareType() { return shareType; }
 		public void setShareType(int shareType) { this.shareType = shareType; }
 	}
 
@@ -43,15 +43,25 @@ public class Platform {
 		this.listener = listener;
 	}
 
-	/** Records the share and reports it complete to the listener, from the main thread. */
+	/**
+	 * Records the share and reports it complete to the listener, from the main thread; without the
+	 * WeChat client (the WeChat stand-in's isWXAppInstalled) nothing is shared and onError is reported.
+	 */
 	public void share(ShareParams params) {
-		ShareSDK.shared(name).add(params);
+		final boolean installed = WXAPIFactory.createWXAPI(null, null, false).isWXAppInstalled();
+		if (installed) {
+			ShareSDK.shared(name).add(params);
+		}
 		final PlatformActionListener listener = this.listener;
 		if (listener != null) {
 			new Handler(Looper.getMainLooper()).post(new Runnable() {
 				@Override
 				public void run() {
-					listener.onComplete(Platform.this, ACTION_SHARE, new HashMap<String, Object>());
+					if (installed) {
+						listener.onComplete(Platform.this, ACTION_SHARE, new HashMap<String, Object>());
+					} else {
+						listener.onError(Platform.this, ACTION_SHARE, new IllegalStateException("WechatClientNotExistException"));
+					}
 				}
 			});
 		}

@@ -65,9 +65,9 @@ public class CommunityEmploysBiz {
 
                 employsLists=parser.getEmploysInfo(s);
                 employALists.addAll(employsLists);
-                // The "loaded all" toast appears when a later page comes back shorter than rows.
-                // A first page shows nothing.
-                if(page>1&&employsLists.size()<rows){
+                // The "loaded all" toast appears only when an empty page arrives while more than
+                // 10 items are already held. An empty first page shows nothing.
+                if(employALists.size()>10&&employsLists.size()==0){
 
                     AbToastUtil.showToast(context, "已加载完毕");
                 }

@@ -108,11 +108,14 @@ public class CommunityGoodsBiz {
                 try {
                      GoodsInfoParser parser=new GoodsInfoParser();
                      goodsLists=parser.getGoodsInfo(response);
-                     // New rows are appended to the caller's list. "已加载完毕" shows when a later
-                     // page comes back shorter than rows, i.e. the list has ended.
+                     // New rows are appended to the caller's list. "已加载完毕" shows only when the
+                     // total is above 10 and this page came back empty. For example, 12 rows plus
+                     // an empty page shows the toast; 0 rows plus an empty page does not.
                      goodsALists.addAll(goodsLists);
-                     if(page>1&&goodsLists.size()<rows){
-                         AbToastUtil.showToast(context, "已加载完毕");
+                     if(goodsALists.size()>10){
+                         if(goodsLists.size()==0){
+                             AbToastUtil.showToast(context, "已加载完毕");
+                         }
                      }
                     
                     // The full accumulated list is passed each time, not just the new page.

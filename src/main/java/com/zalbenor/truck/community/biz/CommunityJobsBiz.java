@@ -64,9 +64,13 @@ public class CommunityJobsBiz {
                         cj.fail();
                     }
                     jobsALists.addAll(jobsLists);
-                    // The end-of-data toast shows when a later page comes back shorter than rows.
-                    if(page>1&&jobsLists.size()<rows){
-                        AbToastUtil.showToast(context, "已加载完毕");
+                    // The end-of-data toast needs more than 10 rows in total and an empty page.
+                    // For example, 11 rows plus an empty page shows it; 5 rows plus an empty page
+                    // does not.
+                    if(jobsALists.size()>10){
+                        if(jobsLists.size()==0){
+                            AbToastUtil.showToast(context, "已加载完毕");
+                        }
                     }
                  cj.updateJobsList(jobsALists);
                 } catch (Exception e) {

@@ -65,9 +65,11 @@ public class CommunitySecondsBiz {
 					secondsLists = parser.getSecondsInfo(response);
 					secondCarsALists.addAll(secondsLists);
 
-					// The end toast shows when a later page comes back shorter than rows; a first
-					// page updates the list silently.
-					if (page > 1 && secondsLists.size() < rows) {
+					// The end toast needs an empty page and more than 10 items already held. With
+					// 8 items, an empty page updates the list silently, and so does an empty first
+					// page.
+					if (secondCarsALists.size() > 10
+							&& secondsLists.size() == 0) {
 
 						AbToastUtil.showToast(context, "已加载完毕");
 					}

@@ -234,7 +234,7 @@ public class ReplyDialog {
 
     /**
      * The lookup starts only while no POI list has arrived. After the callback delivers a non-null
-     * list, later taps do nothing.
+     * list, later taps open the picker of those places.
      */
     private void getLcation() {
         if (locationPoiList == null) {
@@ -250,7 +250,7 @@ public class ReplyDialog {
                     city.setText(locationStreet);
                 }
             });
-        }
+        } else checkLcation();
     }
 
     /**
