@@ -98,7 +98,8 @@ public class SignInTest extends FlowTest {
 
 	@Test
 	public void logoutClearsTheSessionForTheMeTabAndTheNextStart() throws Exception {
-		signedIn("老孙");
+		PhoneLoginAty login = signIn(member("老孙").phone, "secret1");
+		waitFor(login::isFinishing);
 		MainActivity main = go(new Intent(app, MainActivity.class));
 		((ViewGroup) main.findViewById(R.id.bottom)).getChildAt(2).performClick();
 		main.findViewById(R.id.fragment_main_btn_back).performClick();
