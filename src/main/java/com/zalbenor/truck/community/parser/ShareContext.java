@@ -48,10 +48,6 @@ public class ShareContext {
 		return linkUrl;
 	}
 
-	public void setLinkUrl(String linkUrl) {
-		this.linkUrl = linkUrl;
-	}
-
 	public String getShareImg() {
 		return shareImg;
 	}
