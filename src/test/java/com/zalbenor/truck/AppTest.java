@@ -216,7 +216,12 @@ public abstract class AppTest {
 
 	/** A call to the stand-in server, as another member's phone would make it; the reply's body. */
 	protected static String call(String action) throws Exception {
-		try (Scanner s = new Scanner(new URL(HOST + action).openStream(), "UTF-8")) {
+		return read(HOST + action);
+	}
+
+	/** The body of the page at this address. */
+	protected static String read(String url) throws Exception {
+		try (Scanner s = new Scanner(new URL(url).openStream(), "UTF-8")) {
 			return s.useDelimiter("\\A").next();
 		}
 	}

@@ -23,8 +23,6 @@ import com.zalbenor.truck.R;
 import com.zalbenor.truck.WebView.CarWebViewActivity;
 
 import java.lang.reflect.Field;
-import java.net.URL;
-import java.util.Scanner;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -76,9 +74,7 @@ public class ClubTest extends Screens {
 			click(f, R.id.helpBtn);
 			CarWebViewActivity web = start(shadowOf(f).getNextStartedActivity());
 			assertEquals("常见问题", text(web, R.id.command_title));
-			try (Scanner page = new Scanner(new URL(shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl()).openStream(), "UTF-8")) {
-				assertTrue(page.useDelimiter("\\A").next().contains("车友会常见问题"));
-			}
+			assertTrue(read(shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl()).contains("车友会常见问题"));
 		}
 	}
 
