@@ -71,6 +71,8 @@ public class AllGridAdapter extends BaseAdapter {
 		// Position 14 ("建议投诉") is the only row that makes generalize_text visible.
 		if(position==14){
 			viewholder.generalize_text.setVisibility(View.VISIBLE);
+		}else{
+			viewholder.generalize_text.setVisibility(View.GONE);
 		}
 		viewholder.iv_grid.setImageResource(grid[position]);
 		viewholder.tv_name.setText(sdata[position]);
