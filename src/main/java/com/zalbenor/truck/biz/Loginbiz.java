@@ -29,12 +29,12 @@ public class Loginbiz {
 		Thread mthread = new Thread() {
 			public void run() {
 				ArrayList<LoginEntity> loginlist = null;
+				HttpClient httpClient = new DefaultHttpClient();
 				try {
 					long startTime = System.currentTimeMillis();
 					JSONObject js = new JSONObject();
 					js.put("accountLoginName", user);
 					js.put("accountLoginPassword", password);
-					HttpClient httpClient = new DefaultHttpClient();
 					HttpGet httpRequest = new HttpGet(
 							"http://www.truck-freight.example//api/mobile/member/login?memberPhone="
 									+ user + "&memberPassword="
@@ -63,6 +63,7 @@ public class Loginbiz {
 					Intent intent = new Intent("LOGIN_INFO");
 					intent.putExtra("KEY_DATA", loginlist);
 					Tapplication.instance.sendBroadcast(intent);
+					httpClient.getConnectionManager().shutdown();
 				}
 			}
 		};
@@ -85,11 +86,11 @@ public class Loginbiz {
 		Thread mthread = new Thread() {
 			public void run() {
 				int status = 1;
+				HttpClient httpClient = new DefaultHttpClient();
 				try {
 					long startTime = System.currentTimeMillis();
 					JSONObject js = new JSONObject();
 					js.put("accountLoginName", phone);
-					HttpClient httpClient = new DefaultHttpClient();
 					HttpGet httpRequest = new HttpGet(
 							"http://www.truck-freight.example//api/mobile/mem/foundPwd?memberPhone="
 									+ phone + "&verifyCode=" + verifitycode
@@ -125,6 +126,7 @@ public class Loginbiz {
 					Intent intent = new Intent("ACTION_RETRIEVER");
 					intent.putExtra("KEY_DATA", status);
 					Tapplication.instance.sendBroadcast(intent);
+					httpClient.getConnectionManager().shutdown();
 				}
 			}
 		};
