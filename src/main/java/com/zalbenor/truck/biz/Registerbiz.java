@@ -53,7 +53,7 @@ public class Registerbiz {
 					}
 
 				} catch (Exception ex) {
-
+					ExceptionUtil.handleException(ex);
 				}
 			}
 		};
