@@ -43,10 +43,13 @@ public class SuggestionBiz {
 						Intent intent = new Intent();
 						intent.setAction("EXIT");
 						context.sendBroadcast(intent);
+					} else {
+						AbToastUtil.showToast(context, "提交失败");
 					}
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					AbToastUtil.showToast(context, "提交失败");
 				}
 			}
 
