@@ -32,6 +32,7 @@ public class Upimgload {
 
 			@Override
 			public void run() {
+				DefaultHttpClient httpClient = new DefaultHttpClient();
 				try {
 					String url = "http://www.truck-freight.example/api/mobile/member/head_img";
 					if (token != null) {
@@ -52,7 +53,6 @@ public class Upimgload {
 
 					HttpPost httpPost = new HttpPost(url);
 					httpPost.setEntity(mpEntity);
-					DefaultHttpClient httpClient = new DefaultHttpClient();
 
 					HttpResponse httpResponse = httpClient.execute(httpPost);
 					if (httpResponse.getStatusLine().getStatusCode() == 200) {
@@ -73,7 +73,10 @@ public class Upimgload {
 					}
 
 				} catch (Exception e) {
+					mlaodListener.fail();
 					ExceptionUtil.handleException(e);
+				} finally {
+					httpClient.getConnectionManager().shutdown();
 				}
 			}
 		};
@@ -85,6 +88,7 @@ public class Upimgload {
 
 			@Override
 			public void run() {
+				DefaultHttpClient httpClient = new DefaultHttpClient();
 				try {
 					String url = "http://www.truck-freight.example/" + action;
 					HashMap<String, Object> params = new HashMap<String, Object>();
@@ -113,7 +117,6 @@ public class Upimgload {
 
 					HttpPost httpPost = new HttpPost(url);
 					httpPost.setEntity(mpEntity);
-					DefaultHttpClient httpClient = new DefaultHttpClient();
 					// 添加超时时间
 					httpClient.getParams().setParameter(
 							CoreConnectionPNames.CONNECTION_TIMEOUT, 20000);
@@ -135,6 +138,8 @@ public class Upimgload {
 				} catch (Exception e) {
 					mlaodListener.fail();
 					ExceptionUtil.handleException(e);
+				} finally {
+					httpClient.getConnectionManager().shutdown();
 				}
 			}
 		};
