@@ -257,6 +257,7 @@ public class CommunityDetaily extends AbActivity implements
                     loadmore(contents);
                 } else {
                     loading.fail();
+                    refreshView.onFooterLoadFinish();
                 }
             }
         };
@@ -295,6 +296,7 @@ public class CommunityDetaily extends AbActivity implements
                     loading.finsh();
                 } else {
                     loading.fail();
+                    refreshView.onFooterLoadFinish();
                  }
             }
         };
@@ -343,7 +345,7 @@ public class CommunityDetaily extends AbActivity implements
         adapter.notifyDataSetChanged();
         refreshView.onFooterLoadFinish();
         // The first page fills the list in place. Each later page calls ListMoveNext with the new
-        // total size. The flag is shared by both fill methods and is not reset when the list
+        // total size. The flag is shared by both fill methods and is reset when the list
         // reloads.
         if (isFirst) {
             isFirst = false;
@@ -597,6 +599,7 @@ public class CommunityDetaily extends AbActivity implements
                 // so the reloaded first page is not appended after the old rows.
                 listdata.clear();
                 CurrentPage = 1;
+                isFirst = true;
                 checkResquest();
             }
 
