@@ -340,6 +340,10 @@ public class CommunityEmploy extends AbActivity implements AbPullToRefreshView.O
 	}
 	
 	public void fail(){
+		// The page raised for a failed footer load is put back, so the next load asks for it again.
+		if (page > 1) {
+			page--;
+		}
 		// Ends the footer only when a load is running.
 		if (refreshView.ismPullLoading()) {
 			refreshView.onFooterLoadFinish();
