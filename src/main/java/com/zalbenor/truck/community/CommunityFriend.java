@@ -477,9 +477,10 @@ public class CommunityFriend extends AbActivity implements AbPullToRefreshView.O
 			}
 			adapter.notifyDataSetChanged();
 		} else if (requestCode == 102) {
-			// After a new post, the list restarts from page 1. The adapter is not notified until
-			// that reply arrives.
+			// After a new post, the list restarts from page 1. The adapter is notified of the
+			// cleared list before that reply arrives.
 			listdata.clear();
+			adapter.notifyDataSetChanged();
 			CurrentPage = 1;
 			sendLogistics();
 		}
