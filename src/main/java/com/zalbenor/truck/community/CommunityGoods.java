@@ -390,6 +390,9 @@ public class CommunityGoods extends AbActivity implements AbPullToRefreshView.On
     }
 
     public void fail() {
+        // The page raised for a failed footer load is put back, so the next load asks for it again.
+        if (page > 1)
+            page -= 1;
         // Footer loading is finished only if one is in progress.
         if (refreshView.ismPullLoading())
             refreshView.onFooterLoadFinish();
