@@ -319,6 +319,10 @@ public class CommunityJobs extends AbActivity implements
 	}
 
 	public void fail() {
+		// The page raised for a failed footer load is put back, so the next load asks for it again.
+		if (page > 1) {
+			page--;
+		}
 		// Only a footer load still in progress is closed, so a failed first query leaves the view
 		// as it is.
 		if (refreshView.ismPullLoading()) {
