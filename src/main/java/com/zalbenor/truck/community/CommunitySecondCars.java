@@ -105,7 +105,7 @@ public class CommunitySecondCars extends AbActivity implements
 	 */
 	public void onEventMainThread(UserCenterByApp data) {
 		// Redraws the rows so anything that depends on login state is refreshed.
-		if (data.isLongin()) {
+		if (data.isLongin() && adapter != null) {
 			adapter.notifyDataSetChanged();
 		}
 	}
@@ -326,6 +326,10 @@ public class CommunitySecondCars extends AbActivity implements
 	}
 
 	public void fail() {
+		// The footer request had already advanced the page; step back so it is retried.
+		if (page > 1) {
+			page--;
+		}
 		// Ends the footer only when a footer load is actually in progress.
 		if (refreshView.ismPullLoading())
 			refreshView.onFooterLoadFinish();
