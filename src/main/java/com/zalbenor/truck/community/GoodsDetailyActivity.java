@@ -183,9 +183,10 @@ public class GoodsDetailyActivity extends AbActivity {
 	 */
 	private void setRequest() {
 		
-		// Runs again from the retry listener, and each call appends a fresh inflated view to
-		// content_ll.
+		// Runs again from the retry listener, and each call clears content_ll before adding a
+		// fresh inflated view.
 		content_ll = (LinearLayout) findViewById(R.id.content_ll);
+		content_ll.removeAllViews();
 		
 		// Requires the "title" extra; a null title throws here. Only the six labels below add a
 		// view, and any other title leaves the content empty. "车源" inflates its view but starts no
