@@ -110,6 +110,7 @@ public class LogisticsLineActivity extends AbActivity implements AbPullToRefresh
 			if(TextUtils.isEmpty(UserCenterByApp.getInstance().getMobilePhone())){
 				ResQuestUtile.badinPhoneDialog(this);
 				goToPhone=true;
+				goToLogin=false;
 				return;
 			}
         	startNext();
@@ -174,10 +175,10 @@ public class LogisticsLineActivity extends AbActivity implements AbPullToRefresh
 					contents=gson.fromJson(contens, ff);
 					// A page holds 10 rows, matching the rows parameter, and a short page ends
 					// paging. Page 1 with 10 rows moves CurrentPage to 2 and keeps load more on;
-					// page 2 with 4 rows turns hasNextPager off. Zero rows shows the empty view
-					// instead of the list.
+					// page 2 with 4 rows turns hasNextPager off. Zero rows with nothing loaded
+					// shows the empty view instead of the list.
 					if (contents.size() < 10) {// 如果不满，显示已经加载完毕
-						if (contents.size() == 0) {// 数据为零时现在数据空
+						if (contents.size() == 0 && logisticsLists.isEmpty()) {// 数据为零时现在数据空
 							setVisible();
 						} else {
 							setVisible1();
@@ -191,8 +192,10 @@ public class LogisticsLineActivity extends AbActivity implements AbPullToRefresh
 					// asks for the same page again.
 					CurrentPage++;
 					loadmore(contents); 
-				}else
+				}else {
 					showToast(contens);
+					refreshView.onFooterLoadFinish();
+				}
 			}
 		};
 		HashMap<String,String> map=new HashMap<String, String>();
@@ -256,6 +259,7 @@ public class LogisticsLineActivity extends AbActivity implements AbPullToRefresh
 				// filters replace the old rows instead of being appended.
 				CurrentPage = 1;
 				logisticsLists.clear();
+				adapter.notifyDataSetChanged();
 				sendLogisticsInfo();
 			}
 		});

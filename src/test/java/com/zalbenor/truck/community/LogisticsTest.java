@@ -83,6 +83,19 @@ public class LogisticsTest extends Screens {
 	}
 
 	@Test
+	public void anEmptyPageAfterAFullOneKeepsTheRows() throws Exception {
+		Member p = member("发布人");
+		for (int i = 0; i < 10; i++) publish(p, ".1.", "410105", "440106", "410105", "豫粤专线" + i);
+		LogisticsLineActivity a = start(tapTool(board(7), 0));
+		ListView l = (ListView) a.findViewById(R.id.mListView);
+		waitFor(() -> l.getAdapter().getCount() == 10);
+		pullUp((ViewGroup) a.findViewById(R.id.refreshView));
+		waitForReplies();
+		assertEquals(View.VISIBLE, l.getVisibility());
+		assertEquals(10, l.getAdapter().getCount());
+	}
+
+	@Test
 	public void otherTypesByArea() throws Exception {
 		Member p = member("仓储老板");
 		publish(p, ".3.", "", "", "440304", "鹏城仓储");
