@@ -108,6 +108,7 @@ public class LogisticsOtherActivity extends AbActivity implements AbPullToRefres
 			if(TextUtils.isEmpty(UserCenterByApp.getInstance().getMobilePhone())){
 				ResQuestUtile.badinPhoneDialog(this);
 				goToPhone=true;
+				goToLogin=false;
 				return;
 			}
         	startNext();
@@ -166,9 +167,9 @@ public class LogisticsOtherActivity extends AbActivity implements AbPullToRefres
 					Type ff = new TypeToken<ArrayList<LogisticsInfoItem>>(){}.getType(); 
 					contents=gson.fromJson(contens, ff);
 					// A page holds 10 rows, matching the rows parameter. Ten rows keeps load more
-					// on, fewer ends paging, and zero rows shows the empty view.
+					// on, fewer ends paging, and zero rows with nothing loaded shows the empty view.
 					if (contents.size() < 10) {// 如果不满，显示已经加载完毕
-						if (contents.size() == 0) {// 数据为零时现在数据空
+						if (contents.size() == 0 && logisticsLists.isEmpty()) {// 数据为零时现在数据空
 							setVisible();
 						} else {
 							setVisible1();
@@ -182,8 +183,10 @@ public class LogisticsOtherActivity extends AbActivity implements AbPullToRefres
 					// repeats the same page.
 					CurrentPage++;
 					loadmore(contents); 
-				}else
+				}else{
 					showToast(contens);
+					refreshView.onFooterLoadFinish();
+				}
 			}
 		};
 		HashMap<String,String> map=new HashMap<String, String>();
@@ -248,6 +251,7 @@ public class LogisticsOtherActivity extends AbActivity implements AbPullToRefres
 				// Resets to page 1 and clears the list, so new results replace the old rows.
 				CurrentPage = 1;
 				logisticsLists.clear();
+				adapter.notifyDataSetChanged();
 				sendLogisticsInfo();
 			}
 		});
