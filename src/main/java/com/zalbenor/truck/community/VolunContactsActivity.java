@@ -82,6 +82,7 @@ public class VolunContactsActivity extends AbActivity implements AbPullToRefresh
 					loadmore(contactLists);
 				}else {
 					showToast(json);
+					refreshView.onFooterLoadFinish();
 				}
 				
 			}
@@ -149,6 +150,7 @@ public class VolunContactsActivity extends AbActivity implements AbPullToRefresh
 				currentPage=1;
 				pos= 0;
 				contactAllLists.clear();
+				adapter.notifyDataSetChanged();
 				sendViewHttp();
 			}
 		});
