@@ -119,6 +119,8 @@ public class CummunityAdapter extends BaseAdapter {
 			// Subtitles for positions 2, 6, 7, 8 and 9 and for the last row are fixed by position,
 			// so reordering the list moves them. They only apply when that row's getDeputy() is
 			// non-empty, since only type 1 reaches this branch.
+			holder.tu_text.setVisibility(View.GONE);
+			holder.new_iv.setVisibility(View.GONE);
 			if(arg0 ==2){
 				holder.new_iv.setVisibility(View.VISIBLE);
 				holder.tv_deputytitle.setText(entity.getDeputy());
