@@ -123,6 +123,8 @@ public class EmployInfoAdapter extends BaseAdapter {
                     });
                 } else {
                     holder.phoneNumber.setText("登录后可见");
+                    holder.callBtn.setTag(null);
+                    holder.callBtn.setOnClickListener(null);
                 }
                 break;
             case 1:
