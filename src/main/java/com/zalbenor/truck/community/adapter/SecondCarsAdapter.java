@@ -139,6 +139,8 @@ public class SecondCarsAdapter extends BaseAdapter{
                     });
                 }else {
                     holder.mobilephone.setText("登录后可见");
+                    holder.callBtn.setOnClickListener(null);
+                    holder.callBtn.setTag(null);
                 }
                 break;
             case 1:
