@@ -52,8 +52,8 @@ public class CommunityCarHttp {
 	}
 	
 	/**
-	 * The end-of-list test below uses a fixed 10, not this rows argument. With rows 20, for
-	 * example, a page of 15 still sets hasNextPage to false.
+	 * The end-of-list test below compares the page size with this rows argument. With rows 20, for
+	 * example, a page of 15 sets hasNextPage to false.
 	 */
 	public void httpCarList(int page, int rows){
 		this.page = String.valueOf(page);
@@ -93,8 +93,8 @@ public class CommunityCarHttp {
 						// Records the requested page, not the page number reported in pagination,
 						// and only after a successful parse.
 						currentPage = page;
-						// fewer than a full page of 10 means there is nothing more to load
-						if(lists.size()<10){
+						// fewer than a full page of rows means there is nothing more to load
+						if(lists.size()<rows){
 							hasNextPage = false;
 						}else{
 							hasNextPage = true;
