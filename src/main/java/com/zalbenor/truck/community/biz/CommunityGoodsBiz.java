@@ -54,8 +54,8 @@ public class CommunityGoodsBiz {
                
                 try {
                 	JSONObject object=new JSONObject(response);
-					// "success" is compared as the string "1". Any other value does nothing: no
-					// dialog, no toast, and the screen stays open. A missing key throws and is
+					// "success" is compared as the string "1". Any other value shows the failure
+					// toast, and the screen stays open. A missing key throws and is
 					// caught below.
 					if (object.getString("success").equals("1")) {
 						// This casts the method's context parameter, not the field. The cast
@@ -64,6 +64,8 @@ public class CommunityGoodsBiz {
 						GoodsReleaseActivity c= (GoodsReleaseActivity) context;
 						ResQuestUtile.ShowBeansDialog(object.getJSONObject("extra").toString(), c);
 						c.finishAc();
+					} else {
+						AbToastUtil.showToast(context, "发布失败");
 					}
 				} catch (Exception e) {
 					ExceptionUtil.handleException(e);
@@ -123,6 +125,8 @@ public class CommunityGoodsBiz {
                     AbLogUtil.i("TAG", response);
                 } catch (Exception e) {
                     ExceptionUtil.handleException(e);
+                    c.fail();
+                    AbToastUtil.showToast(context, "网络请求失败");
                 }
             }
             @Override
@@ -155,10 +159,11 @@ public class CommunityGoodsBiz {
                     g.updateGoodsInfo(entity);
                     AbLogUtil.i("TAG", response);
                     // disMiss is reached only after parsing and updating succeed. If either
-                    // throws, neither disMiss nor disMissFail is called.
+                    // throws, disMissFail is called instead.
                     g.disMiss();
                 } catch (Exception e) {
                     ExceptionUtil.handleException(e);
+                    g.disMissFail();
                 }
                 
             }
