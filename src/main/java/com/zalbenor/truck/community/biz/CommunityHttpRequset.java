@@ -59,14 +59,20 @@ public abstract class CommunityHttpRequset extends HttpPrent{
 		int success = 0;
 		String message = null;
 		String content = null;
+		boolean parsed = false;
 		try {
 			JSONObject ob = new JSONObject(response);
 			success = ob.getInt("success");
+			parsed = true;
 			message = ob.getString("message").toString();
 			JSONArray ary = ob.getJSONObject("data").getJSONArray("content");
 			content = ary.toString();
 		} catch (JSONException e) {
 			e.printStackTrace();
+			if (!parsed) {
+				dataBack(2, "访问失败");
+				return;
+			}
 		}
 		if (success == 1 && content != null) {
 			dataBack(1, content);
