@@ -159,7 +159,7 @@ public class CommunityJobsBiz {
 				try {
 					JSONObject obj = new JSONObject(response);
 					// Only the string "1" counts as success. Anything else closes nothing and
-					// shows no message.
+					// shows the failure toast.
 					if (obj.getString("success").equals("1")) {
 						// The cast happens inside the callback, so a context that is not a
 						// JobsReleaseActivity is caught by the handler.
@@ -167,6 +167,8 @@ public class CommunityJobsBiz {
 						ResQuestUtile.ShowBeansDialog(obj.getJSONObject(
 								"extra").toString(), jr);
 						jr.finishAc();
+					} else {
+						AbToastUtil.showToast(context, "发布失败");
 					}
 				} catch (Exception e) {
 					ExceptionUtil.handleException(e);
