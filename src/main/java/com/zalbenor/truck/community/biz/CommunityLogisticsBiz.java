@@ -61,7 +61,7 @@ public class CommunityLogisticsBiz {
                     if ("1".equals(obj.getString("success"))) {
                         JSONObject obj1 = obj.getJSONObject("data");
                         // A missing detail or share object throws and lands in the catch. In that
-                        // case neither disMiss nor disMissFail is called.
+                        // case disMissFail is called there.
                         JSONObject obj2 = obj1.getJSONObject("detail");
 
                         JSONObject obj3 = obj1.getJSONObject("share");
@@ -77,6 +77,7 @@ public class CommunityLogisticsBiz {
                     }
                 } catch (Exception e) {
                     ExceptionUtil.handleException(e);
+                    g.disMissFail();
                 }
             }
 
@@ -115,6 +116,7 @@ public class CommunityLogisticsBiz {
                     }
                 } catch (Exception e) {
                     ExceptionUtil.handleException(e);
+                    AbToastUtil.showToast(context, "发布失败");
                 }
             }
 
