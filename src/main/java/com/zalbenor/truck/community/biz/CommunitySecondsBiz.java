@@ -77,6 +77,7 @@ public class CommunitySecondsBiz {
 
 				} catch (Exception e) {
 					ExceptionUtil.handleException(e);
+					cs.fail();
 				}
 			}
 
@@ -92,8 +93,7 @@ public class CommunitySecondsBiz {
 
 	public void getSecondsInfo(String secondsId) {
 		entity = new SecondCarsEntity();
-		// The context must be a GoodsDetailyActivity. If parsing throws, neither disMiss nor
-		// disMissFail runs.
+		// The context must be a GoodsDetailyActivity. If parsing throws, disMissFail runs.
 		final GoodsDetailyActivity g = (GoodsDetailyActivity) this.context;
 		ResponseWrapper rep = new ResponseWrapper();
 		rep.setAction("api/client/used_car/view");
@@ -114,6 +114,7 @@ public class CommunitySecondsBiz {
 
 				} catch (Exception e) {
 					ExceptionUtil.handleException(e);
+					g.disMissFail();
 				}
 			}
 
@@ -175,6 +176,7 @@ public class CommunitySecondsBiz {
 
 				} catch (Exception e) {
 					ExceptionUtil.handleException(e);
+					AbToastUtil.showToast(context, "发布失败");
 				}
 			}
 
