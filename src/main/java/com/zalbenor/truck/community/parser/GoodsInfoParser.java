@@ -87,9 +87,12 @@ public class GoodsInfoParser {
 				goods.setCompanyName(jsonInfo.optString("COMPANY_NAME"));       //公司名称
 				goods.setCompanyAddress(jsonInfo.optString("COMPANY_ADDRESS"));  //公司地址
 				goods.setRemark(jsonInfo.optString("GOODS_REMARK"));            //备注
-				// A missing "share" object makes toString throw. The type name and the pictures
-				// below are then never set.
-				goods.setShare(jsonInfo.optJSONObject("share").toString());	  //分享
+				// A missing "share" object leaves the share unset. The type name and the pictures
+				// below are still set.
+				JSONObject share = jsonInfo.optJSONObject("share");
+				if (share != null) {
+					goods.setShare(share.toString());	  //分享
+				}
 				goods.setGoodsTypeName(jsonInfo.optString("GOODS_TYPE_NAME"));//类型
 				String imagerUri = jsonInfo.optString("GOODS_PICS");			//图片路径以,分隔
 				ArrayList<String> pictures = new ArrayList<String>();
