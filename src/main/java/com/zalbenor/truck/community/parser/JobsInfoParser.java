@@ -62,10 +62,11 @@ public ArrayList<JobsInfoEntity> getJobsInfo(String response) {
  * @return 求职信息详情
  */
 public JobsInfoEntity getJobsInfoMess(String response) {
+	jobs = null;
 	try {
 		JSONObject object = new JSONObject(response);
 		// The entity is created only after the JSON parses. If parsing throws, the method returns
-		// whatever jobs held before, which is null on a fresh parser.
+		// null.
 		jobs = new JobsInfoEntity();
 		if (object.getString("success").equals("1")) {
 			JSONObject jsonObject = object.getJSONObject("data");
