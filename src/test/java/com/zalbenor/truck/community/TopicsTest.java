@@ -112,6 +112,15 @@ public class TopicsTest extends AppTest {
 	}
 
 	@Test
+	public void aTopicWithAnHttpsPictureIsListed() throws Exception {
+		topic(member("老李"), 3, "图片话题", "看图<img src=\"https://images.example/a.png\">");
+		CommunityDetaily a = board(1);
+		ListView l = list(a, R.id.mListView);
+		waitFor(() -> l.getAdapter().getCount() > 1);
+		assertEquals("图片话题", text(row(l, 1), R.id.comInfo_title_tv));
+	}
+
+	@Test
 	public void detailShowsTopicRepliesAndRecommended() throws Exception {
 		Member m = member("老周"), r = member("小马");
 		topic(m, 4, "别的话题", "推荐给你");

@@ -14,7 +14,7 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
 
 /**
  * Supplies images for Html.fromHtml. Numeric sources become local emoticons scaled to a square.
- * Sources containing "http:" are loaded in the background.
+ * Other sources are loaded in the background.
  */
 public class URLImageParser implements Html.ImageGetter {
 	private TextView mTextView;
@@ -44,8 +44,8 @@ public class URLImageParser implements Html.ImageGetter {
 	@Override
 	public Drawable getDrawable(String source) {
 		URLDrawable urlDrawable = new URLDrawable();
-		// 非网络地址视为表情资源id
-		if (!source.contains("http:")) {
+		// 纯数字地址视为表情资源id
+		if (source.matches("\\d+")) {
 			urlDrawable = parseFace(source);
 		} else {
 			urlDrawable = parseImages(source);
