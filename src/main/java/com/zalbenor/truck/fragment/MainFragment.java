@@ -430,7 +430,9 @@ public class MainFragment extends AbFragment implements
 				// count and the tread count into the comment count.
 				if(mInvitayionBack.getId() == 2)
 				{
-					listdata.remove(inivitationIndex);
+					if (listdata.size() > inivitationIndex) {
+						listdata.remove(inivitationIndex);
+					}
 				}else {
 					// Guards against the list having shrunk since the row was opened, for example
 					// after a refresh.
