@@ -317,7 +317,7 @@ public class MineFragment extends AbFragment {
 			 }else {
 				
 					if (msg.getUnread()>99) {
-						tickNumber=msg.getUnread()+"+";
+						tickNumber="99+";
 					}else {
 						tickNumber=msg.getUnread()+"";
 					}
