@@ -243,10 +243,11 @@ public class MyCommunityFrament extends AbFragment implements AbPullToRefreshVie
 					// escapes before the save, while a caught JSONException does not prevent it.
 					getComData(json);
 					SaveMianData.saveCommunity(activity, json);
+					saveData = json;
 				}else{
 					
-					// saveData holds only what was cached when this view was created. With no
-					// cache the failure screen is shown; otherwise the old content stays and the
+					// saveData holds the cached or last successfully loaded response. With none
+					// the failure screen is shown; otherwise the old content stays and the
 					// message text is toasted.
 					if(TextUtils.isEmpty(saveData)){
 						loading.fail();
@@ -312,6 +313,12 @@ public class MyCommunityFrament extends AbFragment implements AbPullToRefreshVie
 		setRefreshMessage("请求出错，请重试");
 	}
 	private boolean isScroller = true;
+	private final Handler bannerHandler = new Handler();
+	@Override
+	public void onDestroyView() {
+		bannerHandler.removeCallbacksAndMessages(null);
+		super.onDestroyView();
+	}
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
@@ -402,9 +409,9 @@ public class MyCommunityFrament extends AbFragment implements AbPullToRefreshVie
 		dotlayout.getChildAt(0).setEnabled(true);
 	}
 	public void setBannerScroller(){
-		// The first advance comes after 5 s, then one every 3 s. The flag is checked only after
-		// advancing, so one more page turn can occur after onDestroy clears it.
-		final Handler h = new Handler();
+		// The first advance comes after 5 s, then one every 3 s. Pending advances are removed
+		// when the view is destroyed.
+		final Handler h = bannerHandler;
 		h.postDelayed(new Runnable() {
 			@Override
 			public void run() {
