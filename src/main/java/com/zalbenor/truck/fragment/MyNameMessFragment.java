@@ -203,7 +203,6 @@ public class MyNameMessFragment extends Fragment implements AbPullToRefreshView.
 					}
 					if (ResQuestUtile.hasNext(messListsOld)) {
 						hasNextPagerOld = true;
-						messAllListsOld.addAll(messListsOld);
 						currentPageOld++;
 
 					} else {
@@ -221,7 +220,7 @@ public class MyNameMessFragment extends Fragment implements AbPullToRefreshView.
 								&& messAllLists.size() == 0) {
 							hasNextPagerOld = false;
 							noMessageNew.setVisibility(View.VISIBLE);
-						} else if (messAllListsOld.size() != 0) {
+						} else {
 							hasNextPagerOld = false;
 						}
 					}
@@ -230,6 +229,7 @@ public class MyNameMessFragment extends Fragment implements AbPullToRefreshView.
 					// On failure the server text is shown and currentPageOld is kept, so the next
 					// footer load asks for the same page.
 					activity.showToast(data);
+					refreshView.onFooterLoadFinish();
 
 				}
 			}
