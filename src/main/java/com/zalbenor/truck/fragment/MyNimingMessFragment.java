@@ -197,7 +197,6 @@ public class MyNimingMessFragment extends Fragment implements AbPullToRefreshVie
 					}
 					if (ResQuestUtile.hasNext(messListsNewOld)) {
 						hasNextPagerOld = true;
-						messAllListsOld.addAll(messListsNewOld);
 						currentPageOld++;
 
 					} else {
@@ -214,7 +213,7 @@ public class MyNimingMessFragment extends Fragment implements AbPullToRefreshVie
 								&& messAllLists.size() == 0) {
 							hasNextPagerOld = false;
 							noMessageNew.setVisibility(View.VISIBLE);
-						} else if (messAllListsOld.size() != 0) {
+						} else {
 							hasNextPagerOld = false;
 						}
 					}
@@ -224,6 +223,7 @@ public class MyNimingMessFragment extends Fragment implements AbPullToRefreshVie
 					// The server text is shown, and currentPageOld is not advanced, so a later
 					// footer load retries that page.
 					activity.showToast(data);
+					mAbPullToRefreshView.onFooterLoadFinish();
 				}
 			}
 		};
