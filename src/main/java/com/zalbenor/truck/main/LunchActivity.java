@@ -87,6 +87,7 @@ public class LunchActivity extends AbActivity {
 			if (msg != null && msg.what == 1&&ableStart) {
 				startActivity();
 				if (bitmap != null && !bitmap.isRecycled()) {
+					image.setImageDrawable(null);
 					bitmap.recycle();
 					bitmap = null;
 				}
