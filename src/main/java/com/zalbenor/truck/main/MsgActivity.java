@@ -89,6 +89,10 @@ public class MsgActivity extends AbActivity {
 			}
 		}
 		if (list != null && list.size() != 0) {
+			if (adapter == null) {
+				adapter = new MsgAdapter(this, list);
+				msg_listview.setAdapter(adapter);
+			}
 			adapter.notifyDataSetChanged();
 		}
 	}
