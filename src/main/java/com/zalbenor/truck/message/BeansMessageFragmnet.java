@@ -50,6 +50,8 @@ public class BeansMessageFragmnet extends Fragment implements
 		refreshView = (AbPullToRefreshView) mView
 				.findViewById(R.id.refreshView);
 		listView = (ListView) mView.findViewById(R.id.beans_listView);
+		refreshView.setOnHeaderRefreshListener(this);
+		refreshView.setOnFooterLoadListener(this);
 
 	}
 
@@ -84,6 +86,7 @@ public class BeansMessageFragmnet extends Fragment implements
 						// appending to them.
 						if (isRefresh) {
 							list.clear();
+							isRefresh = false;
 						}
 						BeanInfoAll mBeanInfoAll = gson.fromJson(data,
 								BeanInfoAll.class);
@@ -113,8 +116,10 @@ public class BeansMessageFragmnet extends Fragment implements
 	@Override
 	public void onHeaderRefresh(AbPullToRefreshView view) {
 
-		// Requests the page in current while hasnextPager is set. Otherwise both indicators are
-		// ended and a toast is shown.
+		// Reloads from the first page; the next successful response replaces the rows.
+		current = 1;
+		hasnextPager = true;
+		isRefresh = true;
 		if (hasnextPager) {
 			getBeans();
 		} else {
@@ -127,10 +132,16 @@ public class BeansMessageFragmnet extends Fragment implements
 	@Override
 	public void onFooterLoad(AbPullToRefreshView view) {
 
-		// Only sets flags. The next successful getBeans response then clears the list before
-		// adding rows.
-		hasnextPager = true;
-		isRefresh = true;
+		// Requests the page in current while hasnextPager is set, appending its rows. Otherwise
+		// both indicators are ended and a toast is shown.
+		isRefresh = false;
+		if (hasnextPager) {
+			getBeans();
+		} else {
+			refreshView.onFooterLoadFinish();
+			refreshView.onHeaderRefreshFinish();
+			AbToastUtil.showToast(activity, "已经加载到最后");
+		}
 
 	}
 
@@ -141,6 +152,8 @@ public class BeansMessageFragmnet extends Fragment implements
 	private void loadMore(ArrayList<BeansMessageItem> listMessage) {
 
 		if (listMessage == null) {
+			refreshView.onFooterLoadFinish();
+			refreshView.onHeaderRefreshFinish();
 			return;
 		}
 		for (BeansMessageItem mBeansMessageItem : listMessage) {
