@@ -127,7 +127,8 @@ public class BeansMsgAllFragmnet extends Fragment implements
 						// Any code other than 1 puts the loading layout into its failure state and
 						// leaves the rows unchanged.
 						loading.fail();
-	
+						refreshView.onFooterLoadFinish();
+						refreshView.onHeaderRefreshFinish();
 					}
 				}
 			};
@@ -166,7 +167,7 @@ public class BeansMsgAllFragmnet extends Fragment implements
 	private void loadMore(ArrayList<BeansMessageItem> listMessage) {
 
 		if (listMessage == null) {
-			return;
+			listMessage = new ArrayList<BeansMessageItem>();
 		}
 		for (BeansMessageItem mBeansMessageItem : listMessage) {
 
