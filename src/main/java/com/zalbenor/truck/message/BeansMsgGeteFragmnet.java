@@ -120,6 +120,8 @@ public class BeansMsgGeteFragmnet extends Fragment implements
 						loading.finsh();
 					}else {
 						loading.fail();
+						refreshView.onFooterLoadFinish();
+						refreshView.onHeaderRefreshFinish();
 					}
 				}
 			};
