@@ -118,6 +118,8 @@ public class BeansMsgLeseFragmnet extends Fragment implements
 						loadMore(listMessage);
 						loading.finsh();
 					}else {
+						refreshView.onFooterLoadFinish();
+						refreshView.onHeaderRefreshFinish();
 						loading.fail();
 					}
 				}
