@@ -44,6 +44,7 @@ public class AboutActivity extends AbActivity {
 		// Dialogs opened through AbDialogUtil for this activity are removed before
 		// super.onDestroy() runs.
 		AbDialogUtil.removeDialog(this);
+		Tapplication.listactivity.remove(this);
 		super.onDestroy();
 	}
 
