@@ -44,6 +44,7 @@ public class AboutVersionActivity extends AbActivity {
 	@Override
 	protected void onDestroy() {
 		AbDialogUtil.removeDialog(this);
+		Tapplication.listactivity.remove(this);
 		super.onDestroy();
 	}
 
