@@ -96,7 +96,7 @@ public class CarsinfoActivity extends AbActivity {
 		carsnumber=intent.getStringExtra("carsnumber");
 		carTypecode=intent.getStringExtra("car_typeid");
 		// The "car_typeid" value is what the type label shows. An empty value falls back to 高栏车.
-		if(carTypecode.equals("")){ carTypecode="高栏车"; };
+		if(TextUtils.isEmpty(carTypecode)){ carTypecode="高栏车"; };
 		legth=intent.getStringExtra("length");
 		// This code is sent on save when no type was picked from the dialog. It defaults to "3"
 		// when the extra is missing.
