@@ -53,6 +53,9 @@ public class ForgotPwd2Activity extends AbActivity {
 	@Override
 	protected void onDestroy() {
 
+		if (timeCount != null) {
+			timeCount.cancel();
+		}
 		AbDialogUtil.removeDialog(this);
 		super.onDestroy();
 	}
@@ -68,7 +71,7 @@ public class ForgotPwd2Activity extends AbActivity {
 					public void run() {
 						try {
 							String url = "http://www.app-server.example//api/sms/send_verify_code"
-									+ "?memberPhone=" + phone;
+									+ "?memberPhone=" + URLEncoder.encode(phone, "UTF-8");
 							String jsonResult = HttpClientUtils.getJson(url);
 
 							timeCount.start();
@@ -113,14 +116,23 @@ public class ForgotPwd2Activity extends AbActivity {
 						public void run() {
 							try {
 								String url = "http://www.app-server.example//api/mobile/member/found"
-										+ "?memberPhone=" + phone
+										+ "?memberPhone=" + URLEncoder.encode(phone, "UTF-8")
 										+ "&verifyCode=" + URLEncoder.encode(s_verification, "UTF-8")
 										+ "&memberPassword=";
 								String jsonResult = HttpClientUtils
 										.getJson(url);
 
 								JSONObject jsonObj = new JSONObject(jsonResult);
-								jsonObj.getString("success");
+								if (!jsonObj.getString("success").equals("true")) {
+									runOnUiThread(new Runnable() {
+										@Override
+										public void run() {
+											Toast.makeText(ForgotPwd2Activity.this,
+													"验证码错误", Toast.LENGTH_SHORT).show();
+										}
+									});
+									return;
+								}
 
 								Intent intent = new Intent(
 										ForgotPwd2Activity.this,

@@ -63,7 +63,7 @@ public class ForgotPwd3Activity extends AbActivity {
 						public void run() {
 							try {
 								String url = "http://www.app-server.example//api/mobile/member/found"
-										+ "?memberPhone=" + phone
+										+ "?memberPhone=" + URLEncoder.encode(phone, "UTF-8")
 										+ "&verifyCode=&memberPassword="
 										+ URLEncoder.encode(s_newpwd, "UTF-8");
 								String jsonResult = HttpClientUtils

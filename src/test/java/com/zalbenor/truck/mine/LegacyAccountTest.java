@@ -142,14 +142,16 @@ public class LegacyAccountTest extends AppTest {
 	}
 
 	@Test
-	public void aWrongCodeLeadsToARefusedReset() throws Exception {
+	public void aWrongCodeStaysAndAnUnverifiedResetIsRefused() throws Exception {
 		Member m = member("老赵");
 		server.store().makeSmsCode(m.phone, "legacy");
 		Intent i = new Intent(RuntimeEnvironment.getApplication(), ForgotPwd2Activity.class).putExtra("phone", m.phone);
 		ForgotPwd2Activity b = start(i);
 		type(b, R.id.activity_fotgot_pwd2_et_verification, "000000");
 		click(b, R.id.activity_forgot_pwd2_btn_next);
-		ForgotPwd3Activity c = start(next(b));
+		waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(null, shadowOf(b).getNextStartedActivity());
+		ForgotPwd3Activity c = start(new Intent(b, ForgotPwd3Activity.class).putExtra("phone", m.phone));
 		type(c, R.id.activity_forgot_pwd3_et_newpwd, "newpass1");
 		click(c, R.id.activity_forgot_pwd3_btn_setpwd);
 		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
