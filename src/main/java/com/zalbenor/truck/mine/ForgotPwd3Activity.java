@@ -89,8 +89,13 @@ public class ForgotPwd3Activity extends AbActivity {
 									finish();
 								} else {
 									// 重置失败
-									AbDialogUtil.showAlertDialog(
-											ForgotPwd3Activity.this, "设置失败");
+									runOnUiThread(new Runnable() {
+										@Override
+										public void run() {
+											AbDialogUtil.showAlertDialog(
+													ForgotPwd3Activity.this, "设置失败");
+										}
+									});
 								}
 							} catch (Exception e) {
 								 ExceptionUtil.handleException(e);
