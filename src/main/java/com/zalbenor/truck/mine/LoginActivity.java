@@ -126,8 +126,12 @@ public class LoginActivity extends AbActivity {
 					
 				}
 				diadl.dismiss();
-				finish();
-				AbToastUtil.showToast(LoginActivity.this,"登录成功");
+				if(success){
+					finish();
+					AbToastUtil.showToast(LoginActivity.this,"登录成功");
+				}else{
+					AbToastUtil.showToast(LoginActivity.this, "请重新登录");
+				}
 			}
 			@Override
 			public void onErrorResponse(String failMsg) {

@@ -177,6 +177,16 @@ public class LegacyAccountTest extends AppTest {
 	}
 
 	@Test
+	public void aRefusedWeChatSignInKeepsTheScreen() throws Exception {
+		WXAPIFactory.testHookUser("{\"openid\":\"o2\",\"unionid\":\"\",\"nickname\":\"微信老王\",\"sex\":1}", true);
+		LoginActivity a = open(LoginActivity.class);
+		click(a, R.id.activity_login_ib_wxlogin);
+		waitFor(() -> "请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(a.isFinishing());
+		assertFalse(UserCenterByApp.getInstance().isLongin());
+	}
+
+	@Test
 	public void loginScreenOffersOnlyWeChat() throws Exception {
 		LoginActivity a = open(LoginActivity.class);
 		assertEquals("暂只支持微信账号登录，请先安装微信", click(a, R.id.activity_login_ib_wxlogin));
