@@ -87,13 +87,18 @@ public class QRShareActivity extends AbActivity {
 			File file = new File(TEST_IMAGE);
 			// Written only once. An existing file is reused as it is.
 			if (!file.exists()) {
-				file.createNewFile();
-				Bitmap pic = BitmapFactory.decodeResource(getResources(), R.drawable.icon_shezhi_kaka);
-				FileOutputStream fos = new FileOutputStream(file);
-				// 100 is the highest JPEG quality.
-				pic.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-				fos.flush();
-				fos.close();
+				try {
+					file.createNewFile();
+					Bitmap pic = BitmapFactory.decodeResource(getResources(), R.drawable.icon_shezhi_kaka);
+					FileOutputStream fos = new FileOutputStream(file);
+					// 100 is the highest JPEG quality.
+					pic.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+					fos.flush();
+					fos.close();
+				} catch (Throwable e) {
+					file.delete();
+					throw e;
+				}
 			}
 		} catch (Throwable t) {
 			t.printStackTrace();
