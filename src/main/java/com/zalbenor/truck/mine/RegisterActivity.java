@@ -56,6 +56,9 @@ public class RegisterActivity extends AbActivity{
 	@Override
 	protected void onDestroy() {
 		AbDialogUtil.removeDialog(this);
+		if (timeCount != null) {
+			timeCount.cancel();
+		}
 		super.onDestroy();
 		unregisterReceiver(receivier);
 	}
