@@ -238,8 +238,8 @@ public class RegisteruserinfoActivity extends AbActivity {
 			}else {
 				strpath = ImageUtil.retrievePath(RegisteruserinfoActivity.this,choose,data);//获取图片路径
 			}
-			if (!strpath.endsWith(".png") && strpath.endsWith(".jpeg")
-					&& !strpath.endsWith(".jpeg")) {
+			if (!strpath.toLowerCase().endsWith(".png") && !strpath.toLowerCase().endsWith(".jpg")
+					&& !strpath.toLowerCase().endsWith(".jpeg")) {
 				AbToastUtil.showToast(RegisteruserinfoActivity.this, "选择的图片格式不正确");
 			} else if (new File(strpath).exists()) {
 				if((requestCode == 100 || requestCode == 101) &&  new File(strpath).exists() == false){
