@@ -54,6 +54,7 @@ public class SettingsActivity extends AbActivity {
 	protected void onDestroy() {
 		// Dismisses any confirmation dialog still showing, so it does not outlive this activity.
 		AbDialogUtil.removeDialog(this);
+		Tapplication.listactivity.remove(SettingsActivity.this);
 		super.onDestroy();
 	}
 
