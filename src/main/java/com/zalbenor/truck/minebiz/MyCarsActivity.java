@@ -147,12 +147,13 @@ public class MyCarsActivity extends AbActivity implements
 	 * and the server message is shown either way.
 	 */
 	private void delCarInfo(int postion) {
+		final CarsInfoYEntity delItem = carsLists.get(postion);
 		MyIssueInfoRequset myIssueInfoRequset = new MyIssueInfoRequset(this) {
 
 			@Override
 			public void dataBack(int state, String mObject) {
 				if (state == 1) {
-					carsLists.remove(postion);
+					carsLists.remove(delItem);
 					// Removing the last row switches to the empty-data view.
 					if (carsLists.size() == 0) {
 						setVisible();
@@ -239,7 +240,7 @@ public class MyCarsActivity extends AbActivity implements
 					// A page shorter than the 10 requested rows is the last one. For example, 10
 					// rows move CurrentPage from 1 to 2, while 7 rows stop further loading.
 					if (mMyIssueCarInfo.getContent().size() < 10) {
-						if (mMyIssueCarInfo.getContent().size() == 0) {
+						if (mMyIssueCarInfo.getContent().size() == 0 && (isFirstData || carsLists.isEmpty())) {
 							// An empty page hides the list, and nothing here makes it visible
 							// again.
 							setVisible();
