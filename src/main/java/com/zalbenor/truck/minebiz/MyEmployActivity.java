@@ -80,8 +80,8 @@ public class MyEmployActivity extends AbActivity implements
 							.getContent();
 					// A page shorter than the 10 requested rows is the last one; an empty one
 					// switches to the empty-data view.
-					if (ItemList != null && ItemList.size() < 10) {
-						if (ItemList.size() == 0) {
+					if (ItemList == null || ItemList.size() < 10) {
+						if ((ItemList == null || ItemList.size() == 0) && (isFirstData || employLists.isEmpty())) {
 							setVisible();
 						}
 						hasNextPaget = false;
@@ -124,9 +124,9 @@ public class MyEmployActivity extends AbActivity implements
 				goods.setCloseTime(item.getJOBS_CLOSING_TIME());
 				employLists.add(goods);
 			}
-			adapter.notifyDataSetChanged();
-			refreshView.onFooterLoadFinish();
 		}
+		adapter.notifyDataSetChanged();
+		refreshView.onFooterLoadFinish();
 	}
 
 	private void setListener() {
@@ -198,12 +198,13 @@ public class MyEmployActivity extends AbActivity implements
 	 * state is 1, and the message is shown either way.
 	 */
 	protected void delCarInfo(int postion) {
+		final EmployInfoEntity entity = employLists.get(postion);
 		MyIssueInfoRequset myIssueInfoRequset = new MyIssueInfoRequset(this) {
 
 			@Override
 			public void dataBack(int state, String mObject) {
 				if (state == 1) {
-					employLists.remove(postion);
+					employLists.remove(entity);
 					if (employLists.size() == 0) {
 						setVisible();
 					}
