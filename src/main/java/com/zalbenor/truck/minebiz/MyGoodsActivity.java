@@ -153,8 +153,8 @@ public class MyGoodsActivity extends AbActivity implements AbPullToRefreshView.O
 					// Page size is 10, so a short page is the last one. With 25 postings, pages 1
 					// and 2 are full and move CurrentPage to 3, then page 3 returns 5 and stops
 					// paging.
-					if(ItemList !=null && ItemList.size() < 10) {
-						if(ItemList.size() ==0) {
+					if(ItemList == null || ItemList.size() < 10) {
+						if((ItemList == null || ItemList.size() ==0) && (MyGoodsActivity.this.isFirstData || MyGoodsActivity.this.goodsLists.isEmpty())) {
 							MyGoodsActivity.this.setVisible();
 						}
 						MyGoodsActivity.this.hasNextPaget = false;
@@ -181,11 +181,12 @@ public class MyGoodsActivity extends AbActivity implements AbPullToRefreshView.O
 	}
 	
 	private void delCarInfo(final int postion) {
+		final GoodsInfoEntity delGoods = goodsLists.get(postion);
 		MyIssueInfoRequset myIssueInfoRequset = new MyIssueInfoRequset(this) {
 			@Override
 			public void dataBack(int success, String message) {
 				if (success == 1) {
-					MyGoodsActivity.this.goodsLists.remove(postion);
+					MyGoodsActivity.this.goodsLists.remove(delGoods);
 					// Deleting the last row swaps in the empty placeholder.
 					if(MyGoodsActivity.this.goodsLists.size() == 0) {
 						MyGoodsActivity.this.setVisible();
@@ -227,7 +228,7 @@ public class MyGoodsActivity extends AbActivity implements AbPullToRefreshView.O
 		if(isFirstData) {
 			goodsLists.clear();
 		}
-		// A null list leaves the rows and the footer state untouched.
+		// A null list leaves the rows untouched.
 		if(ItemList != null) {
 			for(MYGoodsItem item:ItemList) {
 				GoodsInfoEntity goods = new GoodsInfoEntity();
@@ -244,9 +245,9 @@ public class MyGoodsActivity extends AbActivity implements AbPullToRefreshView.O
 		    	goods.setCloseTime(item.getGOODS_CLOSING_TIME());
 		    	goodsLists.add(goods);
 			}
-			adapter.notifyDataSetChanged();
-			refreshView.onFooterLoadFinish();
 		}
+		adapter.notifyDataSetChanged();
+		refreshView.onFooterLoadFinish();
 	}
 
 	@Override
