@@ -79,8 +79,8 @@ private void sendRequest() {
 				ArrayList<MYJobsItem> ItemList = myIssueGoods.getContent();
 				// A page with fewer than the 10 requested rows is the last one, so paging stops.
 				// An empty page also swaps the list for the empty view.
-				if(ItemList!=null&&ItemList.size()<10){
-					if(ItemList.size()==0){
+				if(ItemList==null||ItemList.size()<10){
+					if((ItemList==null||ItemList.size()==0)&&(isFirstData||jobsLists.size()==0)){
 						setVisible();
 					}
 					hasNextPaget = false;
@@ -124,9 +124,9 @@ public void setData(ArrayList<MYJobsItem> ItemList) {
 			goods.setCloseTime(item.getJOB_SEARCH_CLOSING_TIME());
 			jobsLists.add(goods);
 		}
-		adapter.notifyDataSetChanged();
-		refreshView.onFooterLoadFinish();
 	}
+	adapter.notifyDataSetChanged();
+	refreshView.onFooterLoadFinish();
 }
 
 
@@ -209,12 +209,13 @@ public void setData(ArrayList<MYJobsItem> ItemList) {
 	 * either way.
 	 */
 	protected void delCarInfo(final int postion) {
+		final JobsInfoEntity delJobs = jobsLists.get(postion);
 		MyIssueInfoRequset myIssueInfoRequset = new MyIssueInfoRequset(this) {
 			
 			@Override
 			public void dataBack(int ret, String msg) {
 				if(ret == 1){
-					jobsLists.remove(postion);
+					jobsLists.remove(delJobs);
 					if(jobsLists.size() == 0){
 						setVisible();
 					}
