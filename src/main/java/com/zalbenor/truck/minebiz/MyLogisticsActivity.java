@@ -134,7 +134,7 @@ private void sendRequest() {
 				// Whether another page follows is decided by ResQuestUtile.hasNext. The page
 				// number advances only when it reports one.
 				hasNextPager = ResQuestUtile.hasNext(ItemList);
-				if(ItemList.size()==0){
+				if(ItemList.size()==0 && (isFirstData || logisticsLists.isEmpty())){
 					setVisible();
 				}
 				if(hasNextPager){
@@ -163,15 +163,16 @@ private void sendRequest() {
  * @param listIndex
  */
 private void requestDel(final int listIndex) {
-	// The id is read at click time. The row at that index is removed only after the server
+	// The id is read at click time. That row is removed only after the server
 	// confirms the delete.
-	String index = logisticsLists.get(listIndex).getLogistics_id();
+	final LogisticsInfoEntity delEntity = logisticsLists.get(listIndex);
+	String index = delEntity.getLogistics_id();
 	MyIssueInfoRequset myIssueInfoRequset = new MyIssueInfoRequset(this) {
 		
 		@Override
 		public void dataBack(int ret, String msg) {
 			if(ret == 1){
-				logisticsLists.remove(listIndex);
+				logisticsLists.remove(delEntity);
 				if(logisticsLists.size() == 0){
 					setVisible();
 				}
