@@ -145,8 +145,8 @@ public class MySecondsActivity extends AbActivity implements
 					// A page with fewer than the requested 10 rows is taken as the last one. A
 					// full page moves CurrentPage on so the next footer load asks for the
 					// following page.
-					if (ItemList != null && ItemList.size() < 10) {
-						if (ItemList.size() == 0) {
+					if (ItemList == null || ItemList.size() < 10) {
+						if ((ItemList == null || ItemList.size() == 0) && (isFirstData || secondsLists.isEmpty())) {
 							setVisible();
 						}
 						hasNextPaget = false;
@@ -176,14 +176,15 @@ public class MySecondsActivity extends AbActivity implements
 	 * @param postion
 	 */
 	private void delCarInfo(final int postion) {
+		final SecondCarsEntity delEntity = secondsLists.get(postion);
 		MyIssueInfoRequset myIssueInfoRequset = new MyIssueInfoRequset(this) {
 
 			@Override
 			public void dataBack(int type, String result) {
 				if (type == 1) {
-					// The position was captured when the request was sent and is used again once
-					// the reply arrives. The list must keep the same order in between.
-					secondsLists.remove(postion);
+					// The row was captured when the request was sent and is removed by identity
+					// once the reply arrives.
+					secondsLists.remove(delEntity);
 					if (secondsLists.size() == 0) {
 						setVisible();
 					}
@@ -259,11 +260,11 @@ public class MySecondsActivity extends AbActivity implements
 				secondsLists.add(secondCarsEntity);
 
 			}
-			adapter.notifyDataSetChanged();
-			// This ends the footer load only for a non-null list. The failure path ends it in
-			// dataBack instead.
-			refreshView.onFooterLoadFinish();
 		}
+		adapter.notifyDataSetChanged();
+		// This ends the footer load for any successful reply. The failure path ends it in
+		// dataBack instead.
+		refreshView.onFooterLoadFinish();
 	}
 
 	@Override
