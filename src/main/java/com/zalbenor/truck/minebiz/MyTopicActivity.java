@@ -99,7 +99,7 @@ public class MyTopicActivity extends AbActivity {
 			public void onClick(View v) {
 				// mMyIssueTopics is only set by a successful reply. The full list opens only when
 				// the count is not zero.
-				if (mMyIssueTopics.getPub_cnt() != 0) {
+				if (mMyIssueTopics != null && mMyIssueTopics.getPub_cnt() != 0) {
 					Intent intent = new Intent(MyTopicActivity.this,
 							CommunityDetaily.class);
 					intent.putExtra("sendId", 6818);
@@ -116,7 +116,7 @@ public class MyTopicActivity extends AbActivity {
 
 			@Override
 			public void onClick(View v) {
-				if (mMyIssueTopics.getJoin_cnt() != 0) {
+				if (mMyIssueTopics != null && mMyIssueTopics.getJoin_cnt() != 0) {
 					Intent intent = new Intent(MyTopicActivity.this,
 							CommunityDetaily.class);
 					intent.putExtra("sendId", 6819);
@@ -350,6 +350,7 @@ public class MyTopicActivity extends AbActivity {
 				adapter1.notifyDataSetChanged();
 			}
 		}
+		adapter1.notifyDataSetChanged();
 	}
 	/**
 	 * Converts full-width characters to half-width. 12288 (ideographic space) becomes 32 (space).
