@@ -229,10 +229,20 @@ public class AuthCodeAty extends RegisterActivity {
         timeTick.setTextColor(getResources().getColor(R.color.register_cfcfcf));
         timeTick.setBackgroundResource(android.R.color.transparent);
         timeTick.setText("发送中(120)");
-        MyCountDownTimer myCountDownTimer = new MyCountDownTimer(120000, 1000);
+        myCountDownTimer = new MyCountDownTimer(120000, 1000);
         myCountDownTimer.start();
         isGeting = true;
         sendRes();
+    }
+
+    private MyCountDownTimer myCountDownTimer;
+
+    @Override
+    public void onDestroy() {
+        if (myCountDownTimer != null) {
+            myCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     TextWatcher myTextWatcher = new TextWatcher() {
