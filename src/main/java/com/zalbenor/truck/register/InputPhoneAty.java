@@ -134,14 +134,16 @@ public class InputPhoneAty extends RegisterActivity {
 		resObject = RegisteTool.getObject(result, com.zalbenor.truck.register.assist.ResponseLongin.class);
 		// While the edit dialog is open, a reply answers the "phone not usable" message, not a
 		// phone check. Success 1 means the message was sent. Either way the dialog closes.
-		if (editDlg != null && editDlg.isShowing() && resObject.getSuccess() == 1) {
+		if (editDlg != null && editDlg.isShowing() && resObject != null && resObject.getSuccess() == 1) {
 			showToast("发送成功");
 			editDlg.dismiss();
-		} else if (editDlg != null && editDlg.isShowing() && resObject.getSuccess() != 1) {
-			showToast(resObject.getMessage());
+		} else if (editDlg != null && editDlg.isShowing()) {
+			if (resObject != null) {
+				showToast(resObject.getMessage());
+			}
 			editDlg.dismiss();
 		}
-		else if (102 == actionCode) {// 忘记密码返回
+		else if (resObject != null && 102 == actionCode) {// 忘记密码返回
 			if (resObject.getSuccess() == 2) {
 				showDialog("我们将向" + getXXphone(phoneNumberStr) + "发送一条验证信息", "取消",
 						getResources().getString(R.string.sure));
@@ -191,7 +193,7 @@ public class InputPhoneAty extends RegisterActivity {
 				showSingleDialog("手机号码格式错误", "知道了");
 			}
 			if (isPhone) {
-				phoneNumberStr = phoneNumber.getText().toString();
+				phoneNumberStr = phoneNumber.getText().toString().trim();
 				checkPhone(phoneNumberStr);
 			}
 			break;
