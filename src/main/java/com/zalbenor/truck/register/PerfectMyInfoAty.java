@@ -150,7 +150,7 @@ public class PerfectMyInfoAty extends RegisterActivity {
 				imgView.loadImage("file://" + outFile.getAbsolutePath());
 				return;
 			}
-			if (!strpath.endsWith(".png") && strpath.endsWith(".jpeg") && !strpath.endsWith(".jpeg")) {
+			if (!strpath.toLowerCase().endsWith(".png") && !strpath.toLowerCase().endsWith(".jpg") && !strpath.toLowerCase().endsWith(".jpeg")) {
 				AbToastUtil.showToast(this, "选择的图片格式不正确");
 			} else if (requestCode == 100 || requestCode == 101) {
 				File file = new File(strpath);
