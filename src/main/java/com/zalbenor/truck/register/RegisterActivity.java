@@ -98,6 +98,7 @@ public class RegisterActivity extends AbActivity implements View.OnClickListener
 
 	@Override
 	public void onDestroy() {
+		dismissDialog();
 		super.onDestroy();
 		ActivityStack.getInstance().popupActivity(this);
 	}
