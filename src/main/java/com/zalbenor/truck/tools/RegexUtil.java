@@ -303,10 +303,15 @@ public class RegexUtil {
     //招聘人数
     public static boolean checkemployPeopleNum(String employPeopleNumS) {
         boolean flag = true;
-        // Blank passes. Anything else must be plain digits with no spaces, since parseInt throws
-        // on other input. Values 1 through 99 pass; 0 and 100 fail.
+        // Blank passes. Anything else is trimmed and must parse as an integer; unparsable text
+        // fails. Values 1 through 99 pass; 0 and 100 fail.
         if (!employPeopleNumS.trim().equals("")) {
-            int employPeopleNumInt = Integer.parseInt(employPeopleNumS);
+            int employPeopleNumInt;
+            try {
+                employPeopleNumInt = Integer.parseInt(employPeopleNumS.trim());
+            } catch (NumberFormatException e) {
+                employPeopleNumInt = 0;
+            }
             if (employPeopleNumInt <= 0 || employPeopleNumInt >= 100) {
                 ToastUtil.toast("亲，请输入招聘人数,输入范围 0至100");
                 flag = false;
@@ -348,12 +353,18 @@ public class RegexUtil {
     //从业时间
     public static boolean checkworkAge(String employtimeS) {
         boolean flag = false;
-        // Blank passes. A non-blank value goes straight to parseInt, so it must be a plain integer
-        // string.
+        // Blank passes. A non-blank value is trimmed and must parse as an integer; unparsable
+        // text fails.
         if (employtimeS.trim().length() == 0) {
             flag = true;
         } else {
-            int age = Integer.parseInt(employtimeS);
+            int age;
+            try {
+                age = Integer.parseInt(employtimeS.trim());
+            } catch (NumberFormatException e) {
+                ToastUtil.toast("亲，请输入正确的工龄或驾龄");
+                return flag;
+            }
             if (age < 0) {
                 ToastUtil.toast("亲，工龄或驾龄不能小于0");
             } else if (age > 99) {
