@@ -42,7 +42,9 @@ public class LocationUtil {
 					@Override
 					public void run() {
 						if (location == null
-								|| location.getLocType() != BDLocation.TypeNetWorkLocation) {
+								|| (location.getLocType() != BDLocation.TypeNetWorkLocation
+								&& location.getLocType() != BDLocation.TypeGpsLocation
+								&& location.getLocType() != BDLocation.TypeOffLineLocation)) {
 							ToastUtil.toast("定位失败");
 						} else {
 							listener.getlocation(location.getStreet(), location.getPoiList());
