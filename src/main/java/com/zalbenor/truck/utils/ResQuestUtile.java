@@ -71,7 +71,7 @@ public class ResQuestUtile {
 		if(url == null){
 			url ="";
 		}else {
-			if(!url.contains("http://")){
+			if(!url.contains("http://") && !url.contains("https://")){
 				url ="http://www.cargoforum.example"+url;
 			}
 		}
@@ -361,9 +361,10 @@ public class ResQuestUtile {
 			editText.setFocusable(true);
 			editText.setFocusableInTouchMode(true);
 			editText.requestFocus();
-			Timer timer = new Timer();
+			final Timer timer = new Timer();
 			timer.schedule(new TimerTask() {
 				public void run() {
+					timer.cancel();
 					InputMethodManager inputManager = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 					inputManager.showSoftInput(editText, 0);
 				}
