@@ -12,6 +12,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * ImageView that loads a URL through Universal Image Loader, showing the loading image while it
@@ -50,6 +51,7 @@ public class NetImageView extends ImageView {
 	public void loadImage(String url) {
 		if (!TextUtils.isEmpty(url)) {
 			uri = url;
+			loadSuccess = false;
 			DisplayImageOptions options = new DisplayImageOptions.Builder()
 					.cacheInMemory(true).cacheOnDisk(true)
 					.showImageOnLoading(downLoadingImageId)
@@ -59,7 +61,14 @@ public class NetImageView extends ImageView {
 			// Without a listener the library binds straight to this view. With one, the bitmap is
 			// loaded on its own and set here, so Complete runs after it is shown.
 			if (mCompletelitener == null) {
-				ImageLoader.getInstance().displayImage(url, this, options);
+				ImageLoader.getInstance().displayImage(url, this, options,
+						new SimpleImageLoadingListener() {
+							@Override
+							public void onLoadingComplete(String imageUri,
+									View view, Bitmap loadedImage) {
+								loadSuccess = true;
+							}
+						});
 			} else {
 				ImageLoader.getInstance().loadImage(url, options,
 						new ImageLoadingListener() {
@@ -80,6 +89,7 @@ public class NetImageView extends ImageView {
 							public void onLoadingComplete(String imageUri,
 									View view, Bitmap loadedImage) {
 								setImageBitmap(loadedImage);
+								loadSuccess = true;
 								// Complete fires only on success, never on failure or cancel.
 								mCompletelitener.Complete();
 							}
