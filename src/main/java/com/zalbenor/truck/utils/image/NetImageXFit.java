@@ -103,7 +103,11 @@ public class NetImageXFit extends ImageView {
 									LinearLayout.LayoutParams.FILL_PARENT, hight);
 							NetImageXFit.this.setLayoutParams(params);
 							setImageBitmap(loadedImage);
+							loadSuccess = true;
 							layout.addView(mview);
+							if (mCompletelitener != null) {
+								mCompletelitener.Complete();
+							}
 						}
 
 						@Override
