@@ -91,7 +91,7 @@ public class PicAdater extends BaseAdapter {
 			});
 		} else {
 			holder.image.setVisibility(View.VISIBLE);
-			if (PICList.get(position).getUrl().contains("http://")) {
+			if (PICList.get(position).getUrl().contains("http://") || PICList.get(position).getUrl().contains("https://")) {
 				holder.image.loadImage(PICList.get(position).getUrl());
 			} else {
 				// BASE_URL loses its final slash, so a path like "/upload/a.jpg" joins with
