@@ -64,7 +64,8 @@ public class PicShowAdater extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		if (PICList.get(position).getUrl().contains("http://")) {
+		if (PICList.get(position).getUrl().contains("http://")
+				|| PICList.get(position).getUrl().contains("https://")) {
 			holder.image.loadImage(PICList.get(position).getUrl());
 		} else {
 			String url = BASE_URL.substring(0, BASE_URL.length()-1)
