@@ -128,6 +128,7 @@ public class CarTypeDialog {
 
 		} catch (JSONException e) {
 			ExceptionUtil.handleException(e);
+			list = null;
 		}
 		return list;
 	}
