@@ -70,7 +70,7 @@ public class GenderTypeDialog {
 				dismissLaoding();
 
 				list = getgoodstype(response);
-				if (list != null) {
+				if (list != null && !list.isEmpty()) {
 					// 显示选择列表对话框
 					View dialogList = LayoutInflater.from(mactivity).inflate(
 							R.layout.dialog_listview_view, null);
