@@ -126,6 +126,7 @@ public class GoodsTypeDialog {
 			}
 		} catch (JSONException e) {
 			ExceptionUtil.handleException(e);
+			list = null;
 		}
 		return list;
 	}
