@@ -15,6 +15,7 @@ import com.zalbenor.truck.network.ResponseWrapper;
 import com.zalbenor.truck.networkbee.CityBee;
 import com.zalbenor.truck.networkbee.CityItem;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.util.HashMap;
 
@@ -56,7 +57,17 @@ public class LcationSelect {
 			@Override
 			public void onResponse(String response) {
 				Gson gson = new Gson();
-				final CityBee cyti = gson.fromJson(response, CityBee.class);
+				CityBee parsed;
+				try {
+					parsed = gson.fromJson(response, CityBee.class);
+				} catch (JsonParseException e) {
+					parsed = null;
+				}
+				final CityBee cyti = parsed;
+				if (cyti == null || cyti.getC() == null) {
+					onErrorResponse(response);
+					return;
+				}
 				if (diadl.isVisible()) {
 					diadl.dismiss();
 				}
