@@ -122,6 +122,7 @@ public class LogisticsTypeDialog {
 			}
 		} catch (JSONException e) {
 			ExceptionUtil.handleException(e);
+			list = null;
 		}
 		return list;
 	}
