@@ -114,7 +114,7 @@ public class ProfessionTypeDialog {
 	 */
 	public ArrayList<GoodsTypeEntity> getgoodstype(String json){
 		// Entries need both codeTableItemName and codeTableItemCode. A JSONException stops
-		// parsing, and whatever was read by then is returned.
+		// parsing, and null is returned.
 		ArrayList<GoodsTypeEntity> list = new ArrayList<GoodsTypeEntity>();
 		JSONObject object;
 		try {
@@ -134,6 +134,7 @@ public class ProfessionTypeDialog {
 			
 		} catch (JSONException e) {
 			ExceptionUtil.handleException(e);
+			list = null;
 		}
 		return list;
 	}
