@@ -104,6 +104,8 @@ public class LoadingLayout extends FrameLayout {
 			Object tag = viewContext.getTag();
 			if (viewContext.getTag() != null && TAG.equals((String) tag)) {
 				viewContext.setVisibility(View.VISIBLE);
+			} else {
+				viewContext.setVisibility(View.VISIBLE);
 			}
 
 		}
