@@ -70,6 +70,9 @@ public class PhotoView extends ImageView {
 	@Override
 	public void setImageDrawable(Drawable drawable) {
 		super.setImageDrawable(drawable);
+		if (zoom == null) {
+			return;
+		}
 		zoom.reset();
 		fit();
 	}
