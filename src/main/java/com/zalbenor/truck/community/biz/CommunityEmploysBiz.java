@@ -126,13 +126,15 @@ public class CommunityEmploysBiz {
             public void onResponse(String s) {
                 try {
                     JSONObject object = new JSONObject(s);
-                    // Any other success value does nothing: no toast is shown and the screen stays
+                    // Any other success value shows the failure toast and the screen stays
                     // open. Exceptions from parsing, the cast or the dialog all go to
                     // ExceptionUtil.
                     if(object.getString("success").equals("1")){
                         EmployReleaseActivity e=(EmployReleaseActivity)context;
                         ResQuestUtile.ShowBeansDialog(object.getJSONObject("extra").toString(), e);
                         e.finishAc();
+                    }else{
+                        AbToastUtil.showToast(context, "发布失败");
                     }
 
                 } catch (Exception e) {

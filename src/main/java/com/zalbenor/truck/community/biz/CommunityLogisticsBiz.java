@@ -102,7 +102,7 @@ public class CommunityLogisticsBiz {
                 try {
 
                     JSONObject object = new JSONObject(response);
-                    // A success value other than "1" shows nothing. The activity stays open.
+                    // A success value other than "1" shows the failure toast. The activity stays open.
                     if (object.getString("success").equals("1")) {
                         AbToastUtil.showToast(context, "发布成功");
                         // The context must be a LogisticsReleaseActivity. It is cast only on
@@ -113,6 +113,8 @@ public class CommunityLogisticsBiz {
                         ResQuestUtile.ShowBeansDialog(object.getJSONObject("extra").toString(), c);
                         c.finishAc();
 
+                    } else {
+                        AbToastUtil.showToast(context, "发布失败");
                     }
                 } catch (Exception e) {
                     ExceptionUtil.handleException(e);

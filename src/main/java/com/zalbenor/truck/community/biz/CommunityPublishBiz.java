@@ -56,6 +56,8 @@ public class CommunityPublishBiz {
 						ResQuestUtile.ShowBeansDialog(object.getJSONObject(
 								"extra").toString(), c);
 						c.finishAc();
+					} else {
+						AbToastUtil.showToast(context, "发布失败");
 					}
 				} catch (Exception e) {
 					// A parse failure here also shows the failure toast, so a broken response

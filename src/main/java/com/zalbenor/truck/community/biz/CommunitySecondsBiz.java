@@ -164,7 +164,7 @@ public class CommunitySecondsBiz {
 			public void onResponse(String response) {
 				try {
 					JSONObject obj = new JSONObject(response);
-					// A success value other than "1" shows nothing. The success path finishes the
+					// A success value other than "1" shows the failure toast. The success path finishes the
 					// activity without a toast.
 					if (obj.getString("success").equals("1")) {
 						SecondsReleaseActivity sa = (SecondsReleaseActivity) context;
@@ -172,6 +172,8 @@ public class CommunitySecondsBiz {
 								"extra").toString(), sa);
 						sa.finishAc();
 
+					} else {
+						AbToastUtil.showToast(context, "发布失败");
 					}
 
 				} catch (Exception e) {
