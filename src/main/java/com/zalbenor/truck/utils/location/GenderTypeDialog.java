@@ -116,8 +116,8 @@ public class GenderTypeDialog {
 	 * 解析代码表数据为类型列表
 	 */
 	public ArrayList<GoodsTypeEntity> getgoodstype(String result) {
-		// On a JSONException the entries parsed so far are returned. A malformed response
-		// therefore gives an empty or partial list, not null.
+		// On a JSONException null is returned, so a malformed response shows the failure
+		// toast instead of the dialog.
 		ArrayList<GoodsTypeEntity> list = new ArrayList<GoodsTypeEntity>();
 		JSONObject root;
 		try {
@@ -138,6 +138,7 @@ public class GenderTypeDialog {
 			}
 		} catch (JSONException e) {
 			ExceptionUtil.handleException(e);
+			list = null;
 		}
 		return list;
 	}

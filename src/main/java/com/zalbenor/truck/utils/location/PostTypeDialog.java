@@ -116,8 +116,8 @@ public class PostTypeDialog {
 	 * @return
 	 */
 	public ArrayList<GoodsTypeEntity> getgoodstype(String json){
-		// Each element needs codeTableItemName and codeTableItemCode. On a JSONException the
-		// entries parsed so far are returned, possibly none.
+		// Each element needs codeTableItemName and codeTableItemCode. On a JSONException null
+		// is returned.
 		ArrayList<GoodsTypeEntity> list = new ArrayList<GoodsTypeEntity>();
 		JSONObject object;
 		try {
@@ -137,6 +137,7 @@ public class PostTypeDialog {
 			
 		} catch (JSONException e) {
 			ExceptionUtil.handleException(e);
+			list = null;
 		}
 		return list;
 	}

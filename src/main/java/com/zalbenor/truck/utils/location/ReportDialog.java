@@ -117,7 +117,7 @@ public class ReportDialog {
 
     /**
      * Reads messageContent as an array of objects with codeTableItemName and codeTableItemCode. A
-     * JSONException is passed to ExceptionUtil, and the items parsed before it are still returned.
+     * JSONException is passed to ExceptionUtil, and an empty list is returned.
      */
     public ArrayList<GoodsTypeEntity> getgoodstype(String json) {
         ArrayList<GoodsTypeEntity> list = new ArrayList<GoodsTypeEntity>();
@@ -138,6 +138,7 @@ public class ReportDialog {
             }
         } catch (JSONException e) {
             ExceptionUtil.handleException(e);
+            list.clear();
         }
         return list;
     }
