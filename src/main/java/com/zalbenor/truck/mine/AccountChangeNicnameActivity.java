@@ -55,6 +55,7 @@ public class AccountChangeNicnameActivity extends AbActivity {
 	@Override
 	protected void onDestroy() {
 		AbDialogUtil.removeDialog(this);
+		Tapplication.listactivity.remove(this);
 		super.onDestroy();
 	}
 

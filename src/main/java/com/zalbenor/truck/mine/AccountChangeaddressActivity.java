@@ -46,6 +46,7 @@ public class AccountChangeaddressActivity extends AbActivity {
 	@Override
 	protected void onDestroy() {
 		AbDialogUtil.removeDialog(this);
+		Tapplication.listactivity.remove(this);
 		super.onDestroy();
 	}
 

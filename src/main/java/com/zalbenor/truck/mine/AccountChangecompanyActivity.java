@@ -55,6 +55,7 @@ public class AccountChangecompanyActivity extends AbActivity {
 	@Override
 	protected void onDestroy() {
 		AbDialogUtil.removeDialog(this);
+		Tapplication.listactivity.remove(this);
 		super.onDestroy();
 	}
 

@@ -36,6 +36,7 @@ public class Accountphone2Activity extends AbActivity {
 		// Any dialog shown through AbDialogUtil is removed before super.onDestroy(), so none is
 		// left tied to this activity.
 		AbDialogUtil.removeDialog(this);
+		Tapplication.listactivity.remove(this);
 		super.onDestroy();
 	}
 

@@ -37,6 +37,7 @@ public class AccountphoneActivity extends AbActivity {
 		// Any dialog shown through AbDialogUtil is removed before super.onDestroy(), so none is
 		// left tied to this activity.
 		AbDialogUtil.removeDialog(this);
+		Tapplication.listactivity.remove(this);
 		super.onDestroy();
 	}
 
