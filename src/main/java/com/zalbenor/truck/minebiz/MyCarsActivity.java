@@ -237,6 +237,9 @@ public class MyCarsActivity extends AbActivity implements
 				if (state == 1) {
 					mMyIssueCarInfo = gson.fromJson(mObject,
 							MyIssueCarInfo.class);
+					if (mMyIssueCarInfo.getContent() == null) {
+						mMyIssueCarInfo.setContent(new ArrayList<CommunityCarItem>());
+					}
 					// A page shorter than the 10 requested rows is the last one. For example, 10
 					// rows move CurrentPage from 1 to 2, while 7 rows stop further loading.
 					if (mMyIssueCarInfo.getContent().size() < 10) {

@@ -131,6 +131,9 @@ private void sendRequest() {
 			if(ret == 1){
 				MyIssueoLogistics mMyIssueoLogistics  = gson.fromJson(msg, MyIssueoLogistics.class);
 				ArrayList<LogisticsInfoItem> ItemList = mMyIssueoLogistics.getContent();
+				if(ItemList == null){
+					ItemList = new ArrayList<LogisticsInfoItem>();
+				}
 				// Whether another page follows is decided by ResQuestUtile.hasNext. The page
 				// number advances only when it reports one.
 				hasNextPager = ResQuestUtile.hasNext(ItemList);
