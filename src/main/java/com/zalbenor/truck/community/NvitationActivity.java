@@ -978,6 +978,7 @@ public class NvitationActivity extends AbActivity implements
 				} else {
 					showToast(data);
 					mLoadingLayout.fail();
+					RefreshView.onFooterLoadFinish();
 				}
 			}
 		};

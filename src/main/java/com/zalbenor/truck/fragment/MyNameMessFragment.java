@@ -157,6 +157,7 @@ public class MyNameMessFragment extends Fragment implements AbPullToRefreshView.
 					loading.finsh();
 				} else {
 					loading.fail();
+					refreshView.onFooterLoadFinish();
 				}
 			}
 		};

@@ -152,6 +152,7 @@ public class MyNimingMessFragment extends Fragment implements AbPullToRefreshVie
 					loading.finsh();
 				} else {
 					loading.fail();
+					mAbPullToRefreshView.onFooterLoadFinish();
 				}
 			}
 		};
