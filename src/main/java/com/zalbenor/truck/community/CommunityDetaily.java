@@ -598,6 +598,7 @@ public class CommunityDetaily extends AbActivity implements
                 // After a new topic is posted, the list restarts from page 1. It is cleared first
                 // so the reloaded first page is not appended after the old rows.
                 listdata.clear();
+                adapter.notifyDataSetChanged();
                 CurrentPage = 1;
                 isFirst = true;
                 checkResquest();

@@ -373,6 +373,7 @@ public class LogisticsLineActivity extends AbActivity implements AbPullToRefresh
 		if(arg1==Activity.RESULT_OK&&logisticsLists!=null){
 			if (arg0 == 102) {
 				logisticsLists.clear();
+				adapter.notifyDataSetChanged();
 				setVisible1();
 				CurrentPage = 1;
 				select_origin.initLocation();

@@ -359,6 +359,7 @@ public class LogisticsOtherActivity extends AbActivity implements AbPullToRefres
 		if(arg1==Activity.RESULT_OK&&logisticsLists!=null){
 			if (arg0 == 102) {
 				logisticsLists.clear();
+				adapter.notifyDataSetChanged();
 				setVisible1();
 				CurrentPage = 1;
 				select_area.initLocation();

@@ -1421,6 +1421,7 @@ public class NvitationActivity extends AbActivity implements
 	 */
 	private void refishRePlys() {
 		replayList.clear();
+		reAd.notifyDataSetChanged();
 		hasNextPager = true;
 		replayPager = 1;
 		replylist(id);
