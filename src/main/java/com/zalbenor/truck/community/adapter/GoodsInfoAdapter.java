@@ -130,6 +130,8 @@ public class GoodsInfoAdapter extends BaseAdapter {
                     });
                 } else {
                     holder.phoneNumber.setText("登录后可见");
+                    holder.callBtn.setTag(null);
+                    holder.callBtn.setOnClickListener(null);
                 }
                 break;
             case 1:

@@ -126,6 +126,8 @@ public class JobsInfoAdapter extends BaseAdapter {
 			}else {
 				// When logged out, the number is replaced by a prompt to log in.
 				holder.phoneNumber.setText("登录后可见");
+				holder.callBtn.setTag(null);
+				holder.callBtn.setOnClickListener(null);
 			}
 			break;
 		case  1: 

@@ -104,6 +104,8 @@ public class LogisticsInfoAdapter extends BaseAdapter {
 		}else {
 			// When logged out, the number is replaced by a prompt to log in.
 			holder.phoneNumber.setText("登陆后可见");
+			holder.callBtn.setTag(null);
+			holder.callBtn.setOnClickListener(null);
 		}
 		return convertView;
 	}
