@@ -51,6 +51,7 @@ public class BecomeVolunteerActivity extends AbActivity {
 
     private Button      beVolunBtn;
     private Button      joincarMessCodeBtn;
+    private TimeCountUtil timeCountUtil;
     private GridView    identity_gv;
     private GridView    driving_gv;
     private TextView    helpBtn;
@@ -114,6 +115,14 @@ public class BecomeVolunteerActivity extends AbActivity {
         initView();
         setListener();
         sendCarFriendStatus();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timeCountUtil != null) {
+            timeCountUtil.cancel();
+        }
+        super.onDestroy();
     }
 
     protected void sendCarFriendStatus() {
@@ -252,7 +261,7 @@ public class BecomeVolunteerActivity extends AbActivity {
                 // number check.
                 if(RegexUtil.checkContactNumber(beNumber_et.getText().toString())){
                     //计时2mins                    
-                    TimeCountUtil timeCountUtil = new TimeCountUtil(BecomeVolunteerActivity.this, 120000, 1000,joincarMessCodeBtn);
+                    timeCountUtil = new TimeCountUtil(BecomeVolunteerActivity.this, 120000, 1000,joincarMessCodeBtn);
                     timeCountUtil.start();
                     //发送验证码接口
                     sendMessCodeHttp();

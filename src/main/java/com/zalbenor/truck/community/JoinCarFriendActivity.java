@@ -46,6 +46,7 @@ public class JoinCarFriendActivity extends AbActivity {
 	private GoodsTypeEntity postTypeEn;
 	private ProfessionTypeDialog postTypeDialog;
 	private Button joincarMessCodeBtn,regBtn;
+	private TimeCountUtil timeCountUtil;
 	private CareerEntity career;
 	private JoinCarsStatusEntity joinCarsStatusEntity;
 	private JoinCarFriendEntity joincarsEntity;
@@ -61,6 +62,14 @@ public class JoinCarFriendActivity extends AbActivity {
 		setListener();
 		//先通过请求是否有记录，如果有记录再加载记录，否则不显示
 		sendCarFriendStatus();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (timeCountUtil != null) {
+			timeCountUtil.cancel();
+		}
+		super.onDestroy();
 	}
 
 	/**
@@ -260,7 +269,7 @@ public class JoinCarFriendActivity extends AbActivity {
 					// The countdown runs 1000 * 60 * 2 = 120000 ms in 1000 ms ticks, which is 120
 					// ticks on the code button. It starts only when the mobile number passes the
 					// check, and before the code request is sent.
-					TimeCountUtil timeCountUtil = new TimeCountUtil(
+					timeCountUtil = new TimeCountUtil(
 							JoinCarFriendActivity.this, 1000 * 60 * 2, 1000,joincarMessCodeBtn);
 					timeCountUtil.start();
 					sendMessCodeHttp();
