@@ -32,6 +32,7 @@ import com.zalbenor.truck.network.ResponseWrapper;
 import com.zalbenor.truck.networkbee.CarPicture;
 import com.zalbenor.truck.tools.ToastUtil;
 import com.zalbenor.truck.user.UserCenterByApp;
+import com.zalbenor.truck.utils.ExceptionUtil;
 import com.zalbenor.truck.utils.ResQuestUtile;
 import com.zalbenor.truck.utils.Shareder;
 import com.zalbenor.truck.utils.image.PicShowAdater;
@@ -164,10 +165,15 @@ public class CommunityCarDatailyActivity extends AbActivity {
                 // a null detail object. Each retry that succeeds wires them again, replacing the
                 // earlier ones.
                 setlistener();
-                mCommunityCarDetaily = gson.fromJson(data, CommunityCarDetaily.class);
-                setData();
-                command_right1.setEnabled(true);
-                loading.finsh();
+                try {
+                    mCommunityCarDetaily = gson.fromJson(data, CommunityCarDetaily.class);
+                    setData();
+                    command_right1.setEnabled(true);
+                    loading.finsh();
+                } catch (Exception e) {
+                    ExceptionUtil.handleException(e);
+                    loading.fail();
+                }
             }
 
             @Override

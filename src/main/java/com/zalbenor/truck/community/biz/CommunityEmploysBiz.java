@@ -100,10 +100,15 @@ public class CommunityEmploysBiz {
         HttpNetWork.getInstance().requsetDateGet(rep, new RequestListener() {
             @Override
             public void onResponse(String s) {
-                EmploysInfoParser parser=new EmploysInfoParser();
-                entity=parser.getEmployInfoMess(s);
-                g.updateEmployInfo(entity);
-                g.disMiss();
+                try {
+                    EmploysInfoParser parser=new EmploysInfoParser();
+                    entity=parser.getEmployInfoMess(s);
+                    g.updateEmployInfo(entity);
+                    g.disMiss();
+                } catch (Exception e) {
+                    ExceptionUtil.handleException(e);
+                    g.disMissFail();
+                }
             }
 
             @Override

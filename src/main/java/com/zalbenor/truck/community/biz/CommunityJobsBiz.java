@@ -101,12 +101,17 @@ public class CommunityJobsBiz {
             
             @Override
             public void onResponse(String response) {
-                // There is no try block here. An exception from the parser or from updateJobsInfo
-                // leaves onResponse, and disMiss is not reached.
-                JobsInfoParser parser=new JobsInfoParser();
-                entity=parser.getJobsInfoMess(response);
-                g.updateJobsInfo(entity);
-                g.disMiss();
+                // An exception from the parser or from updateJobsInfo calls disMissFail instead of
+                // disMiss.
+                try {
+                    JobsInfoParser parser=new JobsInfoParser();
+                    entity=parser.getJobsInfoMess(response);
+                    g.updateJobsInfo(entity);
+                    g.disMiss();
+                } catch (Exception e) {
+                    ExceptionUtil.handleException(e);
+                    g.disMissFail();
+                }
             }
             
             @Override
