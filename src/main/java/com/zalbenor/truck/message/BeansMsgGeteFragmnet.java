@@ -161,28 +161,29 @@ public class BeansMsgGeteFragmnet extends Fragment implements
 	 * @param listMessage
 	 */
 	private void loadMore(ArrayList<BeansMessageItem> listMessage) {
-		// Null content leaves the list and both indicators as they were.
-		if (listMessage != null) {
-			for (BeansMessageItem mBeansMessageItem : listMessage) {
-				BeansMessageEntity mBeansMessageEntity = new BeansMessageEntity();
-				mBeansMessageEntity.setMessageBeans(mBeansMessageItem
-						.getMkadou_detail_value());
-				mBeansMessageEntity.setMessageTitle(mBeansMessageItem
-						.getMember_action_name());
-				mBeansMessageEntity.setMessageContex(mBeansMessageItem
-						.getMkadou_detail_date());
-				list.add(mBeansMessageEntity);
-			}
-			// The empty view depends on the whole accumulated list, not just this page.
-			if (list.size() == 0) {
-				textView.setVisibility(View.VISIBLE);
-			} else {
-				textView.setVisibility(View.GONE);
-			}
-			refreshView.onFooterLoadFinish();
-			refreshView.onHeaderRefreshFinish();
-			mMyBeansMessAdapter.notifyDataSetChanged();
+		// Null content adds no rows; the indicators still finish.
+		if (listMessage == null) {
+			listMessage = new ArrayList<BeansMessageItem>();
 		}
+		for (BeansMessageItem mBeansMessageItem : listMessage) {
+			BeansMessageEntity mBeansMessageEntity = new BeansMessageEntity();
+			mBeansMessageEntity.setMessageBeans(mBeansMessageItem
+					.getMkadou_detail_value());
+			mBeansMessageEntity.setMessageTitle(mBeansMessageItem
+					.getMember_action_name());
+			mBeansMessageEntity.setMessageContex(mBeansMessageItem
+					.getMkadou_detail_date());
+			list.add(mBeansMessageEntity);
+		}
+		// The empty view depends on the whole accumulated list, not just this page.
+		if (list.size() == 0) {
+			textView.setVisibility(View.VISIBLE);
+		} else {
+			textView.setVisibility(View.GONE);
+		}
+		refreshView.onFooterLoadFinish();
+		refreshView.onHeaderRefreshFinish();
+		mMyBeansMessAdapter.notifyDataSetChanged();
 	}
 
 
