@@ -54,11 +54,15 @@ public class UplistImage {
 					if (file.exists()) {
 						file.delete();
 					}
-					success++;
-					CarPicture mCarPicture = gson.fromJson(str, CarPicture.class);
-					mCarPicturesList.add(mCarPicture);
-					if (success == pathList.size()) {
-						runUI();
+					// Uploads answer on their own threads, so the count and the list change under
+					// one lock; otherwise two answers at once can lose a count and never complete.
+					synchronized (UplistImage.this) {
+						success++;
+						CarPicture mCarPicture = gson.fromJson(str, CarPicture.class);
+						mCarPicturesList.add(mCarPicture);
+						if (success == pathList.size()) {
+							runUI();
+						}
 					}
 				}
 				@Override
@@ -70,9 +74,11 @@ public class UplistImage {
 						// so each instance reports fail at most once.
 						runUIFail();
 					}
-					success++;
-					if (success == pathList.size()) {
-						runUI();
+					synchronized (UplistImage.this) {
+						success++;
+						if (success == pathList.size()) {
+							runUI();
+						}
 					}
 				}
 			});
