@@ -101,12 +101,7 @@ public class LoadingLayout extends FrameLayout {
 		int count = getChildCount();
 		for (int i = 0; i < count; i++) {
 			viewContext = getChildAt(i);
-			Object tag = viewContext.getTag();
-			if (viewContext.getTag() != null && TAG.equals((String) tag)) {
-				viewContext.setVisibility(View.VISIBLE);
-			} else {
-				viewContext.setVisibility(View.VISIBLE);
-			}
+			viewContext.setVisibility(View.VISIBLE);
 
 		}
 
