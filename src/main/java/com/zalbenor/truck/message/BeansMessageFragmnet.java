@@ -120,13 +120,7 @@ public class BeansMessageFragmnet extends Fragment implements
 		current = 1;
 		hasnextPager = true;
 		isRefresh = true;
-		if (hasnextPager) {
-			getBeans();
-		} else {
-			refreshView.onFooterLoadFinish();
-			refreshView.onHeaderRefreshFinish();
-			AbToastUtil.showToast(activity, "已经加载到最后");
-		}
+		getBeans();
 	}
 
 	@Override
