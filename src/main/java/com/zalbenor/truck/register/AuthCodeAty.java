@@ -312,24 +312,24 @@ public class AuthCodeAty extends RegisterActivity {
      * request itself, so that request's success is what triggers clickAction.
      */
     private void checkCode() {
-        String functionId = editText.getText().toString();
+        String smsCode = editText.getText().toString();
         switch (code) {
             case 101:
-                requestData(new SmsCodeDomain(phoneNumber, "1", functionId), RegtUri.CHECK_AUTH_CODE);
+                requestData(new SmsCodeDomain(phoneNumber, "1", smsCode), RegtUri.CHECK_AUTH_CODE);
                 break;
             case 102:
-                requestData(new SmsCodeDomain(phoneNumber, "3", functionId), RegtUri.CHECK_AUTH_CODE);
+                requestData(new SmsCodeDomain(phoneNumber, "3", smsCode), RegtUri.CHECK_AUTH_CODE);
                 break;
             case 103:
                 type = 1;
-                bundlingPhone(functionId);
+                bundlingPhone(smsCode);
                 break;
             case 104:
-                requestData(new SmsCodeDomain(phoneNumber, "4", functionId), RegtUri.CHECK_AUTH_CODE);
+                requestData(new SmsCodeDomain(phoneNumber, "4", smsCode), RegtUri.CHECK_AUTH_CODE);
                 break;
             case 204:
                 type = 2;
-                changePhone(functionId);
+                changePhone(smsCode);
                 break;
 
         }
