@@ -411,13 +411,12 @@ public class MyCommunityFrament extends AbFragment implements AbPullToRefreshVie
 	public void setBannerScroller(){
 		// The first advance comes after 5 s, then one every 3 s. Pending advances are removed
 		// when the view is destroyed.
-		final Handler h = bannerHandler;
-		h.postDelayed(new Runnable() {
+		bannerHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
 				if(isScroller){
-					h.postDelayed(this, 3000);
+					bannerHandler.postDelayed(this, 3000);
 				}
 			}
 		}, 5000);
