@@ -23,15 +23,14 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public final class CommunityRoutes {
-	private static final int ANON = StartRoutes.ANONYMOUS;
-	private static final String C = "api/client/community/", GONE = "该话题不存在或已被删除", REPLY_GONE = "该回复不存在或已被删除";
+	private static final String COMMUNITY_API = "api/client/community/", GONE = "该话题不存在或已被删除", REPLY_GONE = "该回复不存在或已被删除";
 	private CommunityRoutes() {}
 
 	static void register(final StandInServer s) {
 		final Store st = s.store();
 		final Set<String> marks = new HashSet<>();
 		final Map<Integer, Integer> visits = new HashMap<>();
-		s.route(C + "update_view_cnt", q -> {
+		s.route(COMMUNITY_API + "update_view_cnt", q -> {
 			int type = q.i("type", -1), n = 0;
 			for (Topic t : st.topics) if (t.typeId == type) n++;
 			JsonObject b = s.board(type);
@@ -39,22 +38,22 @@ public final class CommunityRoutes {
 					"biz_cnt", b != null && b.has("kind") ? st.listings(b.get("kind").getAsString()).size() : n));
 		});
 		// A member's topics (memberId) or a board's (type); filter 1 leaves out anonymous topics.
-		s.route(C + "loadTopicList", q -> {
+		s.route(COMMUNITY_API + "loadTopicList", q -> {
 			boolean byMember = q.p("memberId") != null, hide = q.i("filter", 0) == 1;
 			List<Topic> l = new ArrayList<>();
 			for (Topic t : st.topics)
-				if ((byMember ? t.memberId == q.i("memberId", 0) : t.typeId == q.i("type", -1)) && !(hide && t.typeId == ANON)) l.add(t);
+				if ((byMember ? t.memberId == q.i("memberId", 0) : t.typeId == q.i("type", -1)) && !(hide && t.typeId == StartRoutes.ANONYMOUS)) l.add(t);
 			return ok(page(rows(s, st, l), q));
 		});
-		s.route(C + "topic/member_join_reply", q -> ok(page(rows(s, st, joined(st, q.i("memberId", 0), q.i("filter", 0) == 1)), q)));
-		s.route(C + "loadTopicListTmp", q -> {
+		s.route(COMMUNITY_API + "topic/member_join_reply", q -> ok(page(rows(s, st, joined(st, q.i("memberId", 0), q.i("filter", 0) == 1)), q)));
+		s.route(COMMUNITY_API + "loadTopicListTmp", q -> {
 			List<Topic> l = new ArrayList<>();
-			for (Topic t : st.topics) if (t.typeId != ANON) l.add(t);
+			for (Topic t : st.topics) if (t.typeId != StartRoutes.ANONYMOUS) l.add(t);
 			l.sort((a, b) -> b.replyCnt - a.replyCnt);
 			return ok(page(rows(s, st, l), q));
 		});
-		s.route(C + "geek", q -> ok(StartRoutes.hotPeople(s, st)));
-		s.route(C + "detail", q -> {
+		s.route(COMMUNITY_API + "geek", q -> ok(StartRoutes.hotPeople(s, st)));
+		s.route(COMMUNITY_API + "detail", q -> {
 			Topic t = topic(st, q.i("id", 0));
 			if (t == null) return fail(4, GONE);
 			t.pageView++;
@@ -64,14 +63,14 @@ public final class CommunityRoutes {
 			Topic t = topic(st, q.i("id", 0));
 			return t == null ? null : "<html><body><h3>" + t.title + "</h3><p>" + t.content + "</p></body></html>";
 		});
-		s.route(C + "reply/list", q -> {
+		s.route(COMMUNITY_API + "reply/list", q -> {
 			Topic t = topic(st, q.i("topicId", 0));
 			if (t == null) return fail(4, GONE);
 			List<Map<String, Object>> l = new ArrayList<>();
 			for (Reply r : st.replies) if (r.topicId == t.topicId && r.parentId == 0) l.add(reply(s, st, t, r));
 			return ok(page(l, q));
 		});
-		s.signedIn(C + "reply/save", (m, q) -> {
+		s.signedIn(COMMUNITY_API + "reply/save", (m, q) -> {
 			Topic t = topic(st, q.i("topicId", 0));
 			String text = q.p("topicReplyContent"), pid = q.p("topicParentReplyId");
 			boolean child = pid != null && !pid.isEmpty();
@@ -87,13 +86,13 @@ public final class CommunityRoutes {
 			if (to != null && told.add(to.memberId)) tell(s, st, t, r, to.memberId, to.content);
 			if (told.add(t.memberId)) tell(s, st, t, r, t.memberId, t.content);
 			Map<String, Object> extra = award(s, st, m, "reply");
-			String name = t.typeId == ANON ? anonymousName(s, m) : m.nickname;
+			String name = t.typeId == StartRoutes.ANONYMOUS ? anonymousName(s, m) : m.nickname;
 			return extra(ok("回复成功", map("member", map("MEMBER_ID", m.memberId, "MEMBER_NAME", name, "MEMBER_LEVEL_NUMBER", s.level(m.exp),
 					"MEMBER_SYS_NICK_NAME", name), "topicReply", map("topicReplyId", r.replyId, "topicId", r.topicId, "memberId", r.memberId,
 					"topicParentReplyId", r.parentId, "topicReplyTime", r.time, "topicReplyContent", r.content, "topicReplyAddress", r.address))),
 					extra);
 		});
-		s.signedIn(C + "reply/delete", (m, q) -> {
+		s.signedIn(COMMUNITY_API + "reply/delete", (m, q) -> {
 			Reply r = reply(st, q.i("id", 0));
 			if (r == null) return fail(0, REPLY_GONE);
 			if (r.memberId != m.memberId) return fail(0, "只能删除自己的回复");
@@ -102,7 +101,7 @@ public final class CommunityRoutes {
 			if (r.parentId == 0 && t != null) t.replyCnt--;
 			return ok("删除成功", null);
 		});
-		s.signedIn(C + "delete", (m, q) -> {
+		s.signedIn(COMMUNITY_API + "delete", (m, q) -> {
 			Topic t = topic(st, q.i("id", 0));
 			if (t == null) return fail(0, GONE);
 			if (t.memberId != m.memberId) return fail(0, "只能删除自己的话题");
@@ -111,21 +110,21 @@ public final class CommunityRoutes {
 			return ok("删除成功", null);
 		});
 		// Praise and tread once per member.
-		s.signedIn(C + "praise/{id}", (m, q) -> {
+		s.signedIn(COMMUNITY_API + "praise/{id}", (m, q) -> {
 			Topic t = topic(st, q.i("id", 0));
 			if (t == null) return fail(0, GONE);
 			if (!marks.add("praise/" + t.topicId + "/" + m.memberId)) return fail(0, "您已进行了点赞操作");
 			t.praiseCnt++;
 			return extra(ok("点赞成功", null), award(s, st, m, "praise"));
 		});
-		s.signedIn(C + "un_praise/{id}", (m, q) -> {
+		s.signedIn(COMMUNITY_API + "un_praise/{id}", (m, q) -> {
 			Topic t = topic(st, q.i("id", 0));
 			if (t == null) return fail(0, GONE);
 			if (!marks.add("tread/" + t.topicId + "/" + m.memberId)) return fail(0, "您已经进行了喝倒彩操作!");
 			t.treadCnt++;
 			return ok(null);
 		});
-		s.signedIn(C + "reply/praise/{id}", (m, q) -> {
+		s.signedIn(COMMUNITY_API + "reply/praise/{id}", (m, q) -> {
 			Reply r = reply(st, q.i("id", 0));
 			if (r == null) return fail(0, REPLY_GONE);
 			if (!marks.add("reply/" + r.replyId + "/" + m.memberId)) return fail(0, "您已进行了点赞操作");
@@ -142,10 +141,10 @@ public final class CommunityRoutes {
 			if (t != null) t.shareCnt++;
 			return extra(ok("分享成功", null), m == null ? null : award(s, st, m, "share"));
 		};
-		s.route(C + "topic/share/{id}", share);
-		s.route(C + "topic/share/", share);
-		s.signedIn(C + "info/shareInfo/{id}", (m, q) -> extra(ok("分享成功", null), award(s, st, m, "share")));
-		s.signedIn(C + "accusation", (m, q) -> {
+		s.route(COMMUNITY_API + "topic/share/{id}", share);
+		s.route(COMMUNITY_API + "topic/share/", share);
+		s.signedIn(COMMUNITY_API + "info/shareInfo/{id}", (m, q) -> extra(ok("分享成功", null), award(s, st, m, "share")));
+		s.signedIn(COMMUNITY_API + "accusation", (m, q) -> {
 			if (q.json == null || topic(st, q.i("topicId", 0)) == null) return fail(0, GONE);
 			if (!s.data.getAsJsonObject("codeTables").getAsJsonObject("91").has(String.valueOf(q.p("accusationTypeId"))))
 				return fail(0, "请选择举报类型");
@@ -155,7 +154,7 @@ public final class CommunityRoutes {
 			return ok("举报成功", null);
 		});
 		// The body: the topic (a PublishTopicEntity, or its fields at the top) and arrays of picture urls and/or uuids.
-		s.signedIn(C + "topic/save", (m, q) -> {
+		s.signedIn(COMMUNITY_API + "topic/save", (m, q) -> {
 			JsonObject p = q.json == null ? new JsonObject() : q.json, o = p.has("topicTypeId") ? p : null;
 			Set<String> images = new LinkedHashSet<>();
 			for (Map.Entry<String, JsonElement> e : p.entrySet()) {
@@ -170,9 +169,9 @@ public final class CommunityRoutes {
 			String title = str(o, "topicTitle"), content = str(o, "topicContent");
 			if (s.board(type) == null) return fail(0, "请选择版块");
 			if (content.trim().isEmpty()) return fail(0, "话题内容不能为空");
-			if (type == ANON && title.trim().isEmpty()) return fail(0, "话题标题不能为空");
+			if (type == StartRoutes.ANONYMOUS && title.trim().isEmpty()) return fail(0, "话题标题不能为空");
 			Topic t = st.addTopic(m, type, title, content);
-			t.location = type == ANON ? "" : str(o, "topicLocation");
+			t.location = type == StartRoutes.ANONYMOUS ? "" : str(o, "topicLocation");
 			t.imageUrls = String.join("|", images);
 			return extra(ok("发布成功", map("topicId", t.topicId)), award(s, st, m, "topic"));
 		});
@@ -183,7 +182,7 @@ public final class CommunityRoutes {
 			String uuid = st.addPicture(img);
 			return map("url", picUrl(uuid), "uuid", uuid);
 		};
-		s.route(C + "upload", upload);
+		s.route(COMMUNITY_API + "upload", upload);
 		s.route("api/mobile/picture/upload", upload);
 		s.route("upload/{id}", q -> {
 			byte[] b = st.pictures.get(q.p("id").replaceFirst("\\.jpg$", ""));
@@ -194,12 +193,12 @@ public final class CommunityRoutes {
 		s.route(anonImg(s), q -> raw("image/png", anonImg));
 		s.signedIn("api/client/member/anonymous", (m, q) -> ok(map("anonymousName", anonymousName(s, m), "memberAnonymousImg", anonImg(s))));
 		// minebiz.MyIssueTopics: at most 5 rows of each list; filter 1 leaves out anonymous topics.
-		s.route(C + "member/{id}", q -> {
+		s.route(COMMUNITY_API + "member/{id}", q -> {
 			Member m = st.members.get(q.i("id", 0));
 			if (m == null) return fail(0, "该会员不存在");
 			boolean hide = q.i("filter", 0) == 1;
 			List<Topic> pub = new ArrayList<>(), joined = joined(st, m.memberId, hide);
-			for (Topic t : st.topics) if (t.memberId == m.memberId && !(hide && t.typeId == ANON)) pub.add(t);
+			for (Topic t : st.topics) if (t.memberId == m.memberId && !(hide && t.typeId == StartRoutes.ANONYMOUS)) pub.add(t);
 			List<Map<String, Object>> join = rows(s, st, joined.subList(0, Math.min(5, joined.size())));
 			for (Map<String, Object> j : join) {
 				List<Map<String, Object>> mine = new ArrayList<>();
@@ -300,7 +299,7 @@ public final class CommunityRoutes {
 		Set<Topic> l = new LinkedHashSet<>();
 		for (Reply r : st.replies) {
 			Topic t = r.memberId == memberId ? topic(st, r.topicId) : null;
-			if (t != null && !(hideAnonymous && t.typeId == ANON)) l.add(t);
+			if (t != null && !(hideAnonymous && t.typeId == StartRoutes.ANONYMOUS)) l.add(t);
 		}
 		return new ArrayList<>(l);
 	}
@@ -310,7 +309,7 @@ public final class CommunityRoutes {
 		List<Map<String, Object>> rows = new ArrayList<>();
 		for (Topic t : l) {
 			Member m = st.members.get(t.memberId);
-			boolean anon = t.typeId == ANON;
+			boolean anon = t.typeId == StartRoutes.ANONYMOUS;
 			Map<String, Object> r = t.row(rows.size() + 1, anon ? anonymousName(s, m) : m.nickname, StartRoutes.boardName(s, t.typeId));
 			r.put("TOPIC_UN_PRAISE_CNT", t.treadCnt);
 			if (anon) r.putAll(map("ANONYMOUS_NAME", anonymousName(s, m), "MEMBER_ANONYMOUS_IMG", anonImg(s)));
@@ -322,7 +321,7 @@ public final class CommunityRoutes {
 	/** community.biz.NvitationDetailyInfo; up to 6 other topics of the board are recommended. */
 	private static Map<String, Object> detail(StandInServer s, Store st, Topic t) throws Exception {
 		Member m = st.members.get(t.memberId);
-		boolean anon = t.typeId == ANON;
+		boolean anon = t.typeId == StartRoutes.ANONYMOUS;
 		List<String> images = t.imageUrls.isEmpty() ? new ArrayList<String>() : Arrays.asList(t.imageUrls.split("\\|"));
 		Map<String, Object> d = map("topicId", t.topicId, "topicTypeId", t.typeId, "topicTypeName", StartRoutes.boardName(s, t.typeId),
 				"topicLocation", t.location, "memberId", t.memberId, "memberLevelNumber", s.level(m.exp),
@@ -340,7 +339,7 @@ public final class CommunityRoutes {
 	/** minebiz.DetailReplys, with its child replies (minebiz.TwoRepaly) oldest first. */
 	private static Map<String, Object> reply(StandInServer s, Store st, Topic t, Reply r) {
 		Member m = st.members.get(r.memberId);
-		boolean anon = t.typeId == ANON;
+		boolean anon = t.typeId == StartRoutes.ANONYMOUS;
 		String an = anon ? anonymousName(s, m) : "", img = anon ? anonImg(s) : "";
 		List<Map<String, Object>> child = new ArrayList<>();
 		for (int i = st.replies.size() - 1; i >= 0; i--) {
@@ -361,7 +360,7 @@ public final class CommunityRoutes {
 	/** A message (message.BodyEntity) to the member whose topic or reply (text) got the reply r; anonymous as the topic. */
 	private static void tell(StandInServer s, Store st, Topic t, Reply r, int to, String text) {
 		Member from = st.members.get(r.memberId), m = st.members.get(to);
-		boolean anon = t.typeId == ANON;
+		boolean anon = t.typeId == StartRoutes.ANONYMOUS;
 		if (m != null) st.addMessage(m, anon, map("topicTitle", t.title, "time", r.time, "content", text, "contentExtra", r.content,
 				"produceImg", anon ? anonImg(s) : from.headImg, "produceName", anon ? anonymousName(s, from) : from.nickname, "topicId", t.topicId));
 	}
