@@ -246,8 +246,8 @@ final class AccountRoutes {
 		return ok("绑定成功", null);
 	}
 
-	/** The purpose; BecomeVolunteerActivity sends its key as "functionId " (with a space). */
-	private static String function(Req q) { return q.p("functionId") != null ? q.p("functionId") : q.p("functionId "); }
+	/** The purpose of the code. */
+	private static String function(Req q) { return q.p("functionId"); }
 
 	/** A new member's nickname: 卡友 and the phone's last four digits. */
 	private static String nickname(String phone) { return "卡友" + phone.substring(Math.max(0, phone.length() - 4)); }
