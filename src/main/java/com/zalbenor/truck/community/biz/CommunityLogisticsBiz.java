@@ -102,7 +102,8 @@ public class CommunityLogisticsBiz {
                 try {
 
                     JSONObject object = new JSONObject(response);
-                    // A success value other than "1" shows the failure toast. The activity stays open.
+                    // A success value other than "1" shows the failure toast. The activity stays
+                    // open.
                     if (object.getString("success").equals("1")) {
                         AbToastUtil.showToast(context, "发布成功");
                         // The context must be a LogisticsReleaseActivity. It is cast only on

@@ -164,8 +164,8 @@ public class CommunitySecondsBiz {
 			public void onResponse(String response) {
 				try {
 					JSONObject obj = new JSONObject(response);
-					// A success value other than "1" shows the failure toast. The success path finishes the
-					// activity without a toast.
+					// A success value other than "1" shows the failure toast. The success path
+					// finishes the activity without a toast.
 					if (obj.getString("success").equals("1")) {
 						SecondsReleaseActivity sa = (SecondsReleaseActivity) context;
 						ResQuestUtile.ShowBeansDialog(obj.getJSONObject(
