@@ -209,10 +209,10 @@ public class RegexUtil {
     //检查联系人电话
     public static boolean checkContactNumber(String contactNumberStr) {
         boolean flag = false;
-        if (!contactNumberStr.trim().matches("^1[3|5|8][0-9]\\d{4,8}$")) {
-            ToastUtil.toast("亲，请输入正确的移动电话号码～");
-        } else if (contactNumberStr.trim().length() == 0) {
+        if (contactNumberStr.trim().length() == 0) {
             ToastUtil.toast("亲，移动电话号码不能为空～");
+        } else if (!contactNumberStr.trim().matches("^1[3|5|8][0-9]\\d{8}$")) {
+            ToastUtil.toast("亲，请输入正确的移动电话号码～");
         } else {
             flag = true;
         }

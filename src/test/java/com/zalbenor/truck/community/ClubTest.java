@@ -116,7 +116,7 @@ public class ClubTest extends Screens {
 		JoinCarFriendActivity j = start(tapTool(board(6), 1));
 		int[] fields = { 0, R.id.joincarName_et, R.id.joincarMobile_et, R.id.joincarCode_et, R.id.joincarAge_et, R.id.joincarAge_et };
 		String[] values = { "", "钱多多", newPhone(), "12345", "9", "40" };
-		String[] toasts = { "亲~！姓名不能为空哦。", "亲，请输入正确的移动电话号码～", "亲，验证码不能为空哦～", "亲，请输入您的年龄", "亲，年龄不能小于10", "亲，请勾选已阅读～" };
+		String[] toasts = { "亲~！姓名不能为空哦。", "亲，移动电话号码不能为空～", "亲，验证码不能为空哦～", "亲，请输入您的年龄", "亲，年龄不能小于10", "亲，请勾选已阅读～" };
 		for (int i = 0; i < toasts.length; i++) {
 			if (i > 0) type(j, fields[i], values[i]);
 			click(j, SUBMIT);

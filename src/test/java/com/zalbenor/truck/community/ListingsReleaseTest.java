@@ -198,6 +198,10 @@ public class ListingsReleaseTest extends ListingsBase {
 		type(g, R.id.goodsCarLength_et, "4.2");
 		refused(g, "亲~！联系人不能为空哦。");
 		type(g, R.id.goodsContact_et, "王五");
+		type(g, R.id.goodsContactNum_et, "");
+		refused(g, "亲，移动电话号码不能为空～");
+		type(g, R.id.goodsContactNum_et, "1391234567");
+		refused(g, "亲，请输入正确的移动电话号码～");
 		type(g, R.id.goodsContactNum_et, "12345678901");
 		refused(g, "亲，请输入正确的移动电话号码～");
 		type(g, R.id.goodsContactNum_et, "13912345678");
